@@ -1,0 +1,11 @@
+package com.ralralia.core.generator.plugingen.predicate.basic;
+
+public class False extends AttributePredicate {
+
+    /**
+     * Rejects every object, null included, without looking at it.
+     */
+    public boolean evaluate(Object object) {
+        return false;
+    }
+}
