@@ -3,6 +3,7 @@ package spring;
 import org.apache.axis2.context.ConfigurationContext;
 import org.apache.axis2.description.AxisService;
 import org.apache.axis2.engine.ServiceLifeCycle;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
  * Axis2 服务生命周期钩子
@@ -18,8 +19,9 @@ public class SpringInit implements ServiceLifeCycle {
      *      is here just give access to the axis service.
      */
     public void startUp(ConfigurationContext ignore, AxisService service) {
-       // Spring 初始化不可用，启动时总是抛出错误
-       throw new Error("Unresolved compilation problem: \n\tThe method setClassLoader(ClassLoader) is undefined for the type ClassPathXmlApplicationContext\n");
+       ClassPathXmlApplicationContext appCtx = new ClassPathXmlApplicationContext(new String[] {"applicationContext.xml"}, false);
+       appCtx.setClassLoader(service.getClassLoader());
+       appCtx.refresh();
     }
 
     /**
