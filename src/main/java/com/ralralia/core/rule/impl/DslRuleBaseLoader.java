@@ -26,10 +26,10 @@ public class DslRuleBaseLoader extends AbstractRuleBaseLoader {
 			// One builder per mapping, so all rule files sharing a DSL form one package.
 			PackageBuilder builder = new PackageBuilder();	
 			String key = (String) iter.next();
-			// A missing DSL resource gives a null stream and the reader constructor throws.
-			Reader dsl = new InputStreamReader(getClass().getResourceAsStream(key), "UTF-8");
 			Resource[] resources = getResources(mappings.getProperty(key));
 			for (int i = 0; i < resources.length; i++) {
+				// A missing DSL resource gives a null stream and the reader constructor throws.
+				Reader dsl = new InputStreamReader(getClass().getResourceAsStream(key), "UTF-8");
 				Reader source = new InputStreamReader(resources[i].getInputStream(), "UTF-8");
 				builder.addPackageFromDrl(source, dsl);
 			}

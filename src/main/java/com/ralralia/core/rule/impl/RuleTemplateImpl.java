@@ -35,6 +35,7 @@ public class RuleTemplateImpl implements RuleTemplate {
 			}
 			wm.assertObject(rTemp, dynamic);
 		}
+		wm.fireAllRules();
 		// Returns whatever the working memory holds, not just the objects passed in.
 		return wm.getObjects();
 	}

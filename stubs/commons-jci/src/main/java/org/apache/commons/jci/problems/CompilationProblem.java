@@ -1,0 +1,14 @@
+/*
+ * 代替 org.apache.jakarta.commons:commons-jci-core:1.0-406301（任何仓库都没有）中的同名接口，
+ * 只有 drools-compiler 3.0.4 调用的成员。
+ */
+package org.apache.commons.jci.problems;
+
+public interface CompilationProblem {
+
+	/** 出错的源文件，即读取器中的键（a/b/C.java） */
+	String getFileName();
+
+	String getMessage();
+
+}
