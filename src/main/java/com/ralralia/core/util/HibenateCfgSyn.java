@@ -57,8 +57,8 @@ public class HibenateCfgSyn {
 	}
 
 	/**
-	 * Returns one path per mapping element directly under session-factory, in document order. A
-	 * mapping without a resource attribute gives a path ending in "null".
+	 * Returns the classpath resource of each mapping element directly under session-factory, in
+	 * document order. A mapping without a resource attribute gives null.
 	 */
 	public List getAllFileName() {
 		List fileList=new ArrayList();
@@ -77,13 +77,8 @@ public class HibenateCfgSyn {
 
 
 	private String toFileName(String fileName) {
-		String filename="";
-		// Resources are resolved against the application path, not the classpath, e.g.
-		// "com/x/A.hbm.xml" becomes "<app>/com/x/A.hbm.xml".
-		String path =ApplicationPath.getAppliactionPath();
-		path=path+System.getProperty("file.separator");
-		filename=path+fileName;
-		return filename;
+		// 映射资源是类路径名,由DbNameConverterByXML经类加载器读取,原样返回
+		return fileName;
 	}
 
 
