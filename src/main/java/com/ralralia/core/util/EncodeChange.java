@@ -29,7 +29,7 @@ public class EncodeChange {
 		char[] charAry = new char[strText.length()];
 		for(int i=0;i<charAry.length;i++){
 			charAry[i]=strText.charAt(i);
-			unicode+="\\u"+Integer.toString(charAry[i],16);
+			unicode+=String.format("\\u%04x", (int)charAry[i]);
 		}
 			return unicode;
 		}else{

@@ -51,7 +51,7 @@ public class FileManager {
 			resultFile[i] = tempFile[i];
 		}
 		result = switchFileList(resultFile, orderName,orderType, pageNum,rootPath);//转化成需要的格式
-		maxPage = (j/pageSize)+1;
+		maxPage = (j-1)/pageSize+1;
 		return result;
 	}
 	/**
@@ -76,7 +76,7 @@ public class FileManager {
 		if(fileList != null && fileList.length>0)
 		{
 			result = switchFileList(fileList, orderName,orderType, pageNum,rootPath);//转化成需要的格式
-			maxPage = (fileList.length/pageSize)+1;
+			maxPage = (fileList.length-1)/pageSize+1;
 		}
 		else
 		{

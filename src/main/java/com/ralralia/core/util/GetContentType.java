@@ -34,12 +34,12 @@ public class GetContentType{
 		contentType.put("323", "text/h323");
 		contentType.put("ACX", "application/internet-property-stream");
 		contentType.put("AI", "application/postscript");
-		contentType.put("AIF", "application/postscript");
+		contentType.put("AIF", "audio/x-aiff");
 		contentType.put("AIFC", "audio/x-aiff");
 		contentType.put("AIFF", "audio/x-aiff");
 		contentType.put("ASF", "video/x-ms-asf");
-		contentType.put("SR", "video/x-ms-asf");
-		contentType.put("SX", "video/x-ms-asf");
+		contentType.put("ASR", "video/x-ms-asf");
+		contentType.put("ASX", "video/x-ms-asf");
 		contentType.put("AU", "audio/basic");
 		contentType.put("AVI", "video/x-msvideo");
 		contentType.put("AXS", "application/olescript");
@@ -60,7 +60,7 @@ public class GetContentType{
 		contentType.put("CSH", "application/x-csh");
 		contentType.put("CSS", "text/css");
 		contentType.put("DCR", "application/x-director");
-		contentType.put("DIR", "application/x-x509-ca-cert");
+		contentType.put("DIR", "application/x-director");
 		contentType.put("DER", "application/x-x509-ca-cert");
 		contentType.put("DLL", "application/x-msdownload");
 		contentType.put("DMS", "application/octet-stream");
@@ -90,7 +90,7 @@ public class GetContentType{
 		contentType.put("III", "application/x-iphone");
 		contentType.put("INS", "application/x-internet-signup");
 		contentType.put("ISP", "application/x-internet-signup");
-		contentType.put("JFIF", "aimage/pipeg");
+		contentType.put("JFIF", "image/pipeg");
 		contentType.put("JPE", "image/jpeg");
 		contentType.put("JPEG", "image/jpeg");
 		contentType.put("XLS", "application/vnd.ms-excel");
