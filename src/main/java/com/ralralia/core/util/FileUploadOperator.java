@@ -3,9 +3,10 @@ package com.ralralia.core.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.Reader;
 import java.util.LinkedList;
 
 public class FileUploadOperator {
@@ -48,8 +49,8 @@ public class FileUploadOperator {
 	}
 
 	public StringBuffer readFile(String fileName) throws Exception {
-		InputStream os = new FileInputStream(new File(getBasedPath() + fileName));
-		byte[] b = new byte[10];
+		Reader os = new InputStreamReader(new FileInputStream(new File(getBasedPath() + fileName)), "UTF-8");
+		char[] b = new char[10];
 		int len = 0;
 		int totalLength = 0;
 		LinkedList list = new LinkedList();
