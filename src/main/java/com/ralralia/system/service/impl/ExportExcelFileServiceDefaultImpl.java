@@ -86,7 +86,7 @@ public class ExportExcelFileServiceDefaultImpl extends CoreServiceImpl
 
 			workbook.close();
 			os.close();
-		} catch (IOException ioe) {
+		} catch (IOException | WriteException ioe) {
 			ioe.printStackTrace();
 		}
 
