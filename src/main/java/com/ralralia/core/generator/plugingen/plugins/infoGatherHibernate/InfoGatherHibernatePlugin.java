@@ -26,9 +26,7 @@ public class InfoGatherHibernatePlugin extends HibernatePlugin {
 		// them.
 		super.registerFileProducers();
 		
-		// String.replace is literal, not a regex, so "a.b.service" becomes a\\b\\service with two
-		// backslash characters between parts.
-		String filePath = super.getParameter().getServicePackageName().replace(".","\\\\");
+		String filePath = super.getParameter().getServicePackageName().replace('.', File.separatorChar);
 		
 			
 		
@@ -60,7 +58,7 @@ public class InfoGatherHibernatePlugin extends HibernatePlugin {
 			//添加service的实现
 			File serviceImplFilePath = new File(getDestinationDir().getAbsolutePath()
 					+ super.getParameter().javaCodePath 
-					+ File.separator+filePath+"\\impl\\");
+					+ File.separator+filePath+File.separator+"impl");
 			// The implementation goes into an "impl" folder under the service package path.
 			FileProducerByVelocity serviceImplProducer = new FileProducerByVelocity(
 					serviceImplFilePath, "{0}"

@@ -1,0 +1,1 @@
+<#assign kind="form" act="list" + table.className + "Query"><#include "_page.ftl">

@@ -1,0 +1,1 @@
+<#assign kind="view" act="list" + table.className + "Query"><#include "_page.ftl">

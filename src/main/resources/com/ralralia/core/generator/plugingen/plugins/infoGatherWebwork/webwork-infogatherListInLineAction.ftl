@@ -1,0 +1,1 @@
+<#assign kind="list" act=table.variableName + "InLine"><#include "_page.ftl">

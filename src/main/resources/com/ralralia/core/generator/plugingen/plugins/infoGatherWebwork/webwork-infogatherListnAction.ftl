@@ -1,0 +1,1 @@
+<#assign kind="list" act=table.variableName><#include "_page.ftl">

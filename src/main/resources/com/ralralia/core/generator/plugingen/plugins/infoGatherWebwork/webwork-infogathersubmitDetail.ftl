@@ -1,0 +1,1 @@
+<#assign kind="view" act="list" + table.className><#include "_page.ftl">

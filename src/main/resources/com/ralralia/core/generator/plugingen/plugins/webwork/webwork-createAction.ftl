@@ -1,0 +1,1 @@
+<#assign kind="form" act=table.variableName + "_save"><#include "_page.ftl">

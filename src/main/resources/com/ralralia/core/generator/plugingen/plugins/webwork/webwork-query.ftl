@@ -1,0 +1,1 @@
+<#assign kind="form" act=table.variableName + "Query"><#include "_page.ftl">

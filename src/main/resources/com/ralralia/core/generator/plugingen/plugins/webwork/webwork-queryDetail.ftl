@@ -1,0 +1,1 @@
+<#assign kind="view" act=table.variableName + "Query"><#include "_page.ftl">

@@ -1,0 +1,1 @@
+<#assign kind="list" act="view" + table.className + "Query"><#include "_page.ftl">

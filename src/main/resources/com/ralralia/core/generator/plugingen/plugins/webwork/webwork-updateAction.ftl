@@ -1,0 +1,1 @@
+<#assign kind="update" act=table.variableName + "_update"><#include "_page.ftl">
