@@ -86,7 +86,7 @@ public class ExportExcelFileServiceDefaultImpl extends CoreServiceImpl
 
 			workbook.close();
 			os.close();
-		} catch (IOException | WriteException ioe) {
+		} catch (IOException ioe) {
 			ioe.printStackTrace();
 		}
 
