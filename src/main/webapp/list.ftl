@@ -1,0 +1,29 @@
+<#-- 所有 ProtectedListAction 共用的列表页 -->
+<#macro show v><#if v??><#if v?is_boolean>${v?string}<#elseif v?is_date>${v?datetime}<#else>${v}</#if></#if></#macro>
+<#macro key v><#if v??><#if v?is_number>${v?c}<#else>${v}</#if></#if></#macro>
+<#assign actionName = req.servletPath?substring(1)?replace(".action", "")>
+<#assign info = displayInfo>
+<html>
+<head><title>${actionName}</title></head>
+<body>
+<form name="listForm" method="post" action="${actionName}.action">
+<input type="hidden" name="funcCode" value="<@key v=funcCode!""/>">
+<#if info.operationList??>
+<div class="operations"><#list info.operationList as op><button type="submit" name="opName" value="${op.abbr}">${op.name}</button> </#list></div>
+</#if>
+<table border="1" cellspacing="0" cellpadding="3">
+<tr><th>&nbsp;</th><#list info.fieldNameList as name><th>${name}</th></#list></tr>
+<#list info.fieldValueList as row>
+<tr<#if ((tagProcessList[row_index])!"black") == "red"> style="color:red"</#if>>
+<#list row as cell><#if cell_index == 0><td><input type="checkbox" name="selectRecord" value="<@key v=cell!""/>"></td><#else><td><@show v=cell!""/></td></#if></#list>
+</tr>
+</#list>
+</table>
+</form>
+<#assign query = "">
+<#list req.parameterNames as n><#if n != "pageNum"><#list req.getParameterValues(n) as v><#assign query = query + n + "=" + v?url("UTF-8") + "&amp;"></#list></#if></#list>
+<#if info.totalPage?? && (info.totalPage > 0)>
+<div class="pages">第 ${pageNum} 页：<#list 1..info.totalPage as p><a href="${actionName}.action?${query}pageNum=${p}">${p}</a> </#list></div>
+</#if>
+</body>
+</html>
