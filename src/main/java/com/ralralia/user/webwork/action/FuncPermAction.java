@@ -104,7 +104,7 @@ public class FuncPermAction extends ProtectedDetailAction {
         			   String opId = (String)opIter.next();
         			   String opStr=(String)currentMenuMap.get(funcId);
         			   if(currentMenuMap.get(funcId)!=null && (currentMenuMap.get(funcId)==null 
-        					   	|| opStr.indexOf(opId+"|")>=0)){           			   
+        					   	|| ("|" + opStr).indexOf("|" + opId + "|")>=0)){           			   
         				   continue;
         			   }else{
         		  		   FunctionPermission menuPerm = new FunctionPermission();

@@ -1,5 +1,6 @@
 package com.ralralia.user.webwork.action;
 
+import com.ralralia.core.util.Encrypt;
 import com.ralralia.core.webwork.action.ProtectedDetailAction;
 import com.ralralia.user.domain.User;
 import com.ralralia.user.service.IUserService;
@@ -19,7 +20,7 @@ public class ResetPasswordAction extends ProtectedDetailAction
 	{
 		try
 		{
-			user.setPassword(password);
+			user.setPassword(Encrypt.encryptString(password));
 			userService.update(user);
 			return SUCCESS;
 		}

@@ -35,7 +35,9 @@ public class SetUserPageAction extends BaseAction {
 				(User)ActionContext.getContext().getSession().get(
 						"_USER_LOGIN_");
 			currentUser.setUserPage(userPage);
-			coreService.update(currentUser);
+			User dataUser = (User) coreService.getEntityObjectById(User.class, currentUser.getId());
+			dataUser.setUserPage(userPage);
+			coreService.update(dataUser);
 			return SUCCESS;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -22,7 +22,9 @@ public class SetUserStyleAction extends BaseAction {
 				(User)ActionContext.getContext().getSession().get(
 						"_USER_LOGIN_");
 			currentUser.setStyle(userStyle);
-			coreService.update(currentUser);
+			User dataUser = (User) coreService.getEntityObjectById(User.class, currentUser.getId());
+			dataUser.setStyle(userStyle);
+			coreService.update(dataUser);
 			return SUCCESS;
 		} catch (Exception e) {
 			e.printStackTrace();
