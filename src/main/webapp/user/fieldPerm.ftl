@@ -10,7 +10,7 @@
 <input type="hidden" name="funcCode" value="${fc}"><input type="hidden" name="opName" value="d"><input type="hidden" name="permId" value="${pid}">
 <table border="1" cellspacing="0" cellpadding="3">
 <tr><th>&nbsp;</th><#list displayInfo.fieldNameList as n><th>${n}</th></#list></tr>
-<#list displayInfo.fieldValueList as row><tr><#list row as c><td><#if c_index == 0><input type="checkbox" name="selectFieldPerm" value="${c?c}"><#else>${c!}</#if></td></#list></tr></#list>
+<#list displayInfo.fieldValueList as row><tr><#list row as c><td><#if c_index == 0><input type="checkbox" name="selectFieldPerm" value="${c?c}"><#else>${(c!"")?string?html}</#if></td></#list></tr></#list>
 </table>
 <input type="submit" value="删除所选">
 </form>
@@ -30,6 +30,7 @@
 </form>
 </#if>
 </#if>
+<#if Request.fieldPerm??><p>当前用户的字段权限(启动时载入): <#list Request.fieldPerm?keys as k>${k}=${Request.fieldPerm[k]} </#list></p></#if>
 <a href="fieldPerm.action?funcCode=${fc}">全部字段权限</a> <a href="listPermission.action?funcCode=4">权限列表</a>
 </body>
 </html>

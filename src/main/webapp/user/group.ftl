@@ -5,10 +5,10 @@
 <head><title>用户组</title></head>
 <body>
 <#if actionName == "group_delete">
-<p>用户组已删除。</p>
+<p><#if group?? || selectRecord??>用户组已删除。<#else>没有选择要删除的用户组。</#if></p>
 <#else>
 <#assign g = group!>
-<#if actionName == "group_save"><p>用户组已新增(${g.id?c})。</p><#elseif actionName == "group_update"><p>用户组已修改。</p></#if>
+<#if actionName == "group_save"><p>用户组已新增(${g.id?c})。</p><#elseif actionName == "group_update"><p><#if g.name?lower_case == "false">名称为 false, 不修改。<#else>用户组已修改。</#if></p></#if>
 <form method="post" action="<#if g.id??>group_update<#else>group_save</#if>.action">
 <input type="hidden" name="funcCode" value="${fc}"><input type="hidden" name="opName" value="<#if g.id??>u<#else>a</#if>">
 <#if g.id??><input type="hidden" name="entityId" value="${g.id?c}"></#if>

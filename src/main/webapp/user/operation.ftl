@@ -5,7 +5,7 @@
 <head><title>操作</title></head>
 <body>
 <#if actionName == "operation_delete">
-<p><#if opName?? && opName == "delete">操作已删除, 其功能权限一并删除。<#else>删除失败。</#if></p>
+<p><#if !(opName?? && opName == "delete")>删除失败。<#elseif op?? || selectRecord??>操作已删除, 其功能权限一并删除。<#else>没有选择要删除的操作。</#if></p>
 <#else>
 <#assign o = op!>
 <#if actionName == "operation_save"><p>操作已新增(${o.id?c})。</p><#elseif actionName == "operation_update"><p>操作已修改。</p></#if>

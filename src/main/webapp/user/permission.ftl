@@ -5,7 +5,7 @@
 <head><title>权限</title></head>
 <body>
 <#if actionName == "permission_delete">
-<p>权限已删除, 并已从其角色中去掉。</p>
+<p><#if perm?? || selectRecord??>权限已删除, 并已从其角色中去掉。<#else>没有选择要删除的权限。</#if></p>
 <#else>
 <#assign p = perm!>
 <#if actionName == "permission_save"><p>权限已新增(${p.id?c})。</p><#elseif actionName == "permission_update"><p>权限已修改。</p></#if>

@@ -8,7 +8,7 @@
 <ul><#list regionList as r><li><a href="region_list.action?funcCode=${fc}&amp;parentId=${r.id?c}">${r.name}</a> ${r.bm!} <a href="region.action?funcCode=${fc}&amp;regionId=${r.id?c}">修改</a></li></#list></ul>
 <a href="region.action?funcCode=${fc}&amp;parentId=${parentId?c}">新建下级</a>
 <#elseif actionName == "region_delete">
-<p>区域已删除。</p>
+<p><#if region?? || selectRecord??>区域已删除。<#else>没有选择要删除的区域。</#if></p>
 <#else>
 <#assign r = region!>
 <#if actionName == "region_save"><p>区域已新增(${regionId?c})。</p><#elseif actionName == "region_update"><p>区域已修改。</p></#if>

@@ -5,7 +5,7 @@
 <head><title>角色</title></head>
 <body>
 <#if actionName == "role_delete">
-<p>角色已删除。</p>
+<p><#if role?? || selectRecord??>角色已删除。<#else>没有选择要删除的角色。</#if></p>
 <#else>
 <#assign r = role!>
 <#if actionName == "role_save"><p>角色已新增(${r.id?c})。</p><#elseif actionName == "role_update"><p>角色已修改。</p></#if>
