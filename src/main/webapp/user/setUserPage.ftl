@@ -1,9 +1,11 @@
-<#-- 首页设置: 从有权限的功能中选择首页, 保存后可打开 -->
+<#-- 首页设置: 从有权限的功能中选择首页, 保存后可打开; 打开首页时由浏览器转到 pageLink (默认首页为 ../frames/...) -->
 <#assign fc = (funcCode!15)?c>
 <html>
-<head><title>首页设置</title></head>
+<head><title>首页设置</title><#if pageLink??><meta http-equiv="refresh" content="0; url=${pageLink}"></#if></head>
 <body>
-<#if funcList??>
+<#if pageLink??>
+<a href="${pageLink}">${pageLink}</a>
+<#elseif funcList??>
 <form method="post" action="setUserPage_save.action">
 <input type="hidden" name="funcCode" value="${fc}">
 <#list funcList?keys as name><div>${name}: <#list funcList[name] as f><#if f.link?? && f.link != ""><input type="radio" name="userPage" value="${f.id?c}"<#if f.id == curPage> checked</#if>>${f.name} </#if></#list></div></#list>
