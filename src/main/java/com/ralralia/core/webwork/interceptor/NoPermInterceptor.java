@@ -4,6 +4,7 @@ import com.opensymphony.xwork.ActionContext;
 import com.opensymphony.xwork.ActionInvocation;
 import com.opensymphony.xwork.interceptor.Interceptor;
 import com.ralralia.system.domain.Style;
+import com.ralralia.user.domain.Org;
 import com.ralralia.user.domain.User;
 
 import org.apache.commons.logging.Log;
@@ -35,6 +36,9 @@ public class NoPermInterceptor implements Interceptor {
     		user.setName("管理员");
     		user.setId(new Integer(1));
     		user.setType(String.valueOf(new Integer(1)));
+    		Org org = new Org();
+    		org.setId(new Integer(1));
+    		user.setOrg(org);
     		ActionContext.getContext().getSession().put("_USER_LOGIN_",user);
     		style = new Style();
     		style.setCssPath("css/15B");

@@ -110,9 +110,13 @@ public class AdvanceQueryAction extends ProtectedListAction {
 			query.setUserId(currentUser.getId());
 			query.setSearch(stateCond);
 			this.coreService.save(query);
+			Map showMap = new HashMap();
+			showMap.put(classAllName, showFields);
 			ActionContext.getContext().getSession().put("showFields",
-					showFields);
+					showMap);
 			ActionContext.getContext().getSession().put("hql", searchhql);
+			ActionContext.getContext().getSession().put("tableName", tableName);
+			ActionContext.getContext().getSession().put("className", classAllName);
 			return SUCCESS;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -7,6 +7,8 @@ import com.ralralia.system.domain.Log;
 import com.ralralia.system.service.AppLogService;
 import com.ralralia.system.util.CreateXmlForCharts;
 
+import java.io.File;
+
 public class AppLogDetailAction extends ProtectedDetailAction{
   private static final long serialVersionUID = 1L;
   private Log log;
@@ -70,7 +72,8 @@ public Class getPersistentClass() {
 	  //获得根目录
       String rootPath = ApplicationPath.getRootPath().replaceAll("\\\\", "\\\\\\\\");
       //增加相对路径
-      String path = rootPath + "fusioncharts\\chartsdata\\";
+      String path = rootPath + "fusioncharts" + File.separator + "chartsdata" + File.separator;
+      new File(path).mkdirs();
       CreateXmlForCharts cxfc = new CreateXmlForCharts();
       cxfc.CreateXml(path + name, content);
 

@@ -60,7 +60,7 @@ public class ComplexAdvanceQueryAction extends ProtectedListAction {
 		try{
 			classNameSet = getClassNameSet(true);
 			
-			searchhql = searchhql + depthql;  // 类名以2个 $ 符号包围起来
+			searchhql = searchhql + getDepthql();  // 类名以2个 $ 符号包围起来
 			SearchStateCond conds=new SearchStateCond();
             
 			conds.setSortField(sortField);
@@ -94,7 +94,7 @@ public class ComplexAdvanceQueryAction extends ProtectedListAction {
 		try{
 			classNameSet = getClassNameSet(true);
 			
-			searchhql = searchhql + depthql;  // 类名以2个 $ 符号包围起来
+			searchhql = searchhql + getDepthql();  // 类名以2个 $ 符号包围起来
 			SearchStateCond conds = getQuery().getSearch();
             
 			conds.setSortField(sortField);
@@ -156,7 +156,8 @@ public class ComplexAdvanceQueryAction extends ProtectedListAction {
 		dInfo.setShowMultiList(showFieldMap);
 		this.processSearchHql();  //去掉以 $$ 包围的类名
 		
-		String queryString="from "+classNameSet+"  where "+searchhql+" ";
+		String mainClassName = getBuissinessClassName();
+		String queryString="select distinct "+mainClassName.substring(mainClassName.lastIndexOf(".")+1).toLowerCase()+" from "+classNameSet+"  where "+searchhql+" ";
 		if(this.sortField!=null){
 			if((this.sortType!=null)&&(this.sortType.intValue()==1)){
 				queryString+=" order by "+sortField+" desc";
@@ -338,6 +339,18 @@ public class ComplexAdvanceQueryAction extends ProtectedListAction {
 
 	public void setDeptHide(String deptHide) {
 		this.deptHide = deptHide;
+	}
+
+	//所选部门(deptHide 为以";"分隔的机构编码)及其下级部门的条件，加在主表对象所属机构上
+	private String getDepthql() {
+		if (deptHide == null || deptHide.replace(";", "").trim().equals("")) {
+			return depthql;
+		}
+		DbNameConverterByXML cfg = new DbNameConverterByXML();
+		cfg.setTableName(tableName);
+		String codes = deptHide.replaceAll(";+$", "").replace(';', ',');
+		return " and " + cfg.getClassName().toLowerCase() + ".org in (select subdept from Org subdept left join subdept.parent parent"
+				+ " where subdept.bm in (" + codes + ") or parent.bm in (" + codes + "))";
 	}
 
 }

@@ -52,6 +52,7 @@ public class ComplexAdvanceQueryGetDeptAction extends ProtectedDetailAction {
     
     public void selectChildDept() throws Exception{
     	HttpServletResponse response = ServletActionContext.getResponse();
+        response.setContentType("text/html;charset=utf-8");
         PrintWriter pw = response.getWriter();
         String text="";
         
@@ -62,7 +63,6 @@ public class ComplexAdvanceQueryGetDeptAction extends ProtectedDetailAction {
             xianlist = this.searchstateService.getXianByShengId(tempId,dictnumber);
         
         text = this.searchstateService.gexianByXianList(xianlist);
-        response.setContentType("text/html;charset=utf-8");
         pw.print(text);
         pw.close();
     }
