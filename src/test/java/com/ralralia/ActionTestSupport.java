@@ -7,9 +7,17 @@ import com.opensymphony.xwork.ObjectFactory;
 import com.ralralia.core.webwork.SpringObjectFactory;
 import com.ralralia.core.webwork.listener.AutoLoadWebWorkConfigurationListener;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.servlet.ServletOutputStream;
+import javax.servlet.http.HttpServletResponse;
 import javax.sql.DataSource;
 
 import org.hibernate.SessionFactory;
@@ -45,6 +53,11 @@ public abstract class ActionTestSupport {
 
 	/** 执行一次请求: params 为 名,值,名,值...; 与 OpenSessionInViewFilter 一样在请求中保持会话 */
 	protected ActionProxy run(String action, Map session, String[] params) throws Exception {
+		return run(action, session, params, new HashMap());
+	}
+
+	/** 同上, extra 为另加的上下文项(如 ServletActionContext.HTTP_RESPONSE 下的 response(..)) */
+	protected ActionProxy run(String action, Map session, String[] params, Map extra) throws Exception {
 		Map parameters = new HashMap();
 		for (int i = 0; i < params.length; i += 2) {
 			String[] old = (String[]) parameters.get(params[i]);
@@ -55,7 +68,6 @@ public abstract class ActionTestSupport {
 			values[values.length - 1] = params[i + 1];
 			parameters.put(params[i], values);
 		}
-		Map extra = new HashMap();
 		extra.put(ActionContext.SESSION, session);
 		extra.put(ActionContext.PARAMETERS, parameters);
 		ActionProxy proxy = ActionProxyFactory.getFactory().createActionProxy("", action, extra, false);
@@ -68,6 +80,27 @@ public abstract class ActionTestSupport {
 			SessionFactoryUtils.closeSession(holder.getSession());
 		}
 		return proxy;
+	}
+
+	/** 把写出的内容收进 out 的响应, 供直接写响应的action使用 */
+	protected static HttpServletResponse response(final ByteArrayOutputStream out) {
+		final ServletOutputStream stream = new ServletOutputStream() {
+			public void write(int b) {
+				out.write(b);
+			}
+		};
+		return (HttpServletResponse) Proxy.newProxyInstance(ActionTestSupport.class.getClassLoader(),
+				new Class[] { HttpServletResponse.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) throws Exception {
+						if (method.getName().equals("getOutputStream")) {
+							return stream;
+						}
+						if (method.getName().equals("getWriter")) {
+							return new PrintWriter(new OutputStreamWriter(stream, "UTF-8"));
+						}
+						return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+					}
+				});
 	}
 
 	/** 新会话中执行一次请求, 返回结果码 */

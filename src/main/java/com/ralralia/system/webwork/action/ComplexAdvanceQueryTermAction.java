@@ -187,11 +187,11 @@ public class ComplexAdvanceQueryTermAction extends ProtectedDetailAction {
 	}
 	
 	/**
-	 * 表的字段到对象属性的映射；子表名为空时返回空映射
+	 * 表的字段到对象属性的映射；表名为空时返回空映射
 	 * @return 字段属性对(<字段名，属性名>)
 	 */
 	private Map getAllField(String tableName){
-		if(this.subTableName.equalsIgnoreCase("")){
+		if(tableName.equalsIgnoreCase("")){
 			return new LinkedHashMap();
 		}								
 		DbNameConverterByXML reader = new DbNameConverterByXML();
@@ -215,12 +215,11 @@ public class ComplexAdvanceQueryTermAction extends ProtectedDetailAction {
     public Map getAllObjectField(String tableName){
     	Map result=new LinkedHashMap();
     	Map objectField=getAllField(tableName);
-    	Iterator iter=this.fieldListNameMap.keySet().iterator();
+    	Iterator iter=this.service.getFields(tableName).iterator();
     	while(iter.hasNext()){
-    		String columnName=(String)iter.next();
-    		Field field=(Field)this.fieldListNameMap.get(columnName);
+    		Field field=(Field)iter.next();
             String showName=field.getShowName();
-            String propertyName=(String)objectField.get(columnName);
+            String propertyName=(String)objectField.get(field.getName());
             result.put(propertyName,showName);
     	}
     	return result;
