@@ -1,0 +1,138 @@
+package com.ralralia.system.webwork.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.opensymphony.webwork.ServletActionContext;
+import com.ralralia.ActionTestSupport;
+import com.ralralia.system.domain.DictItem;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+/**
+ * Y6 保存的查询: 简单查询与组合查询的保存、执行、重新执行、修改、列表, 部门选择
+ */
+public class QueryActionsTest extends ActionTestSupport {
+
+	/** 在会话 session 中执行查询结果页, 返回各行(去掉主键列) */
+	private List rows(Map session) throws Exception {
+		AdvanceQueryResultAction result = (AdvanceQueryResultAction) run("advanceQueryResult", session,
+				new String[] { "funcCode", "35" }).getAction();
+		List rows = new ArrayList();
+		for (Iterator it = result.getDisplayInfo().getFieldValueList().iterator(); it.hasNext();) {
+			List row = (List) it.next();
+			rows.add(row.subList(1, row.size()).toString());
+		}
+		return rows;
+	}
+
+	private int queryId(String name) {
+		return jdbc.queryForInt("select id from t_queryCond where name=? and user_id=1", new Object[] { name });
+	}
+
+	@Test
+	public void simpleQuerySavedRunRerunUpdatedAndListed() throws Exception {
+		String tag = "q" + System.nanoTime();
+		try {
+			Map session = new HashMap();
+			run("advanceQuery", session, new String[] { "funcCode", "35", "queryTableName", "t_dict", "searchhql", "obj.type='0'",
+					"searchHqlShow", "类型=0", "showFields", "name", "showFields", "abbr", "sortField", "name", "sortType", "1", "query.name", tag });
+			int id = queryId(tag);
+			assertEquals("t_dict|name,abbr,|obj.type='0'|1", jdbc.queryForObject("select concat_ws('|', tablename, showfields, searchhql, sorttype)"
+					+ " from t_searchstatecond where query_id=?", new Object[] { new Integer(id) }, String.class));
+			List expected = jdbc.queryForList("select concat('[', name, ', ', abbr, ']') from t_dict where type='0' order by name desc", String.class);
+			assertTrue(expected.size() >= 2);
+			assertEquals(expected, rows(session));
+
+			// 重新执行保存的查询, 结果相同
+			Map again = new HashMap();
+			run("advanceQuery_query", again, new String[] { "funcCode", "35", "entityId", String.valueOf(id) });
+			assertEquals(expected, rows(again));
+
+			// 修改为升序: 同样的行, 顺序相反
+			run("advanceQuery_update", again, new String[] { "funcCode", "35", "entityId", String.valueOf(id), "queryTableName", "t_dict",
+					"searchhql", "obj.type='0'", "showFields", "name", "showFields", "abbr", "sortField", "name", "sortType", "0" });
+			List reversed = new ArrayList(expected);
+			java.util.Collections.reverse(reversed);
+			assertEquals(reversed, rows(again));
+
+			// 复杂方式: 整句HQL, 结果页读到的显示字段是Map
+			Map complex = new HashMap();
+			run("advanceQuery_complex", complex, new String[] { "funcCode", "35", "queryTableName", "t_dict", "searchhql",
+					"from Dictionary obj where obj.type='0' order by obj.name desc", "showFields", "name", "showFields", "abbr", "query.name", tag });
+			assertEquals(expected, rows(complex));
+
+			ListQueryAction list = (ListQueryAction) run("listQuery", new HashMap(), new String[] { "funcCode", "33" }).getAction();
+			assertEquals(tag, ((List) list.getDisplayInfo().getFieldValueList().get(0)).get(1));
+		} finally {
+			jdbc.update("delete s from t_searchstatecond s join t_queryCond q on s.query_id=q.id where q.name=?", new Object[] { tag });
+			jdbc.update("delete from t_queryCond where name=?", new Object[] { tag });
+		}
+	}
+
+	@Test
+	public void complexQueryOverTwoClassesKeepsChosenDepartments() throws Exception {
+		String tag = "cq" + System.nanoTime();
+		try {
+			Map session = new HashMap();
+			run("complexAdvanceQuery", session, new String[] { "funcCode", "34", "queryTableName", "u_user",
+					"searchhql", "$$User$$user.org.id=$$Org$$org.id and $$Org$$org.level>=1",
+					"showFields", "$$com.ralralia.user.domain.User$$logname", "showFields", "$$com.ralralia.user.domain.User$$name",
+					"sortField", "user.logName", "sortType", "0", "deptHide", "0102;", "query.name", tag });
+			// 技术部(0102)及其下级开发组的用户
+			List expected = jdbc.queryForList("select concat('[', u.logname, ', ', u.name, ']') from u_user u join u_org o on u.org_id=o.id"
+					+ " left join u_org p on o.parent_id=p.id where o.bm='0102' or p.bm='0102' order by u.logname", String.class);
+			assertEquals(2, expected.size());
+			assertEquals(expected, rows(session));
+
+			int id = queryId(tag);
+			Map again = new HashMap();
+			run("complexAdvanceQuery_query", again, new String[] { "funcCode", "34", "entityId", String.valueOf(id) });
+			assertEquals(expected, rows(again));
+
+			// 条件页读回部门与去掉部门条件的查询语句
+			ComplexQueryTermAction term = (ComplexQueryTermAction) run("complexQueryTerm", new HashMap(), new String[] { "funcCode", "34",
+					"entityId", String.valueOf(id) }).getAction();
+			assertEquals("0102;", term.getDeptHide());
+			assertEquals("技术部;", term.getDeptInput());
+			assertEquals("$$User$$user.org.id=$$Org$$org.id and $$Org$$org.level>=1 ", term.getSearchhql());
+			assertEquals("登录名", term.getAllShowField().get("$$com.ralralia.user.domain.User$$logname"));
+
+			ListComplexQueryAction list = (ListComplexQueryAction) run("listComplexQuery", new HashMap(), new String[] { "funcCode", "34" }).getAction();
+			assertEquals(tag, ((List) list.getDisplayInfo().getFieldValueList().get(0)).get(1));
+
+			ComplexAdvanceQueryTermAction tables = (ComplexAdvanceQueryTermAction) run("complexAdvanceQueryTerm", new HashMap(), new String[] {
+					"funcCode", "34", "mainQueryTableName", "t_log", "subQueryTableName", "t_applog" }).getAction();
+			assertEquals("类型", tables.getAllMainObjectField().get("typeName"));
+			assertEquals("模块", tables.getAllSubObjectField().get("module"));
+		} finally {
+			jdbc.update("delete s from t_searchstatecond s join t_queryCond q on s.query_id=q.id where q.name=?", new Object[] { tag });
+			jdbc.update("delete from t_queryCond where name=?", new Object[] { tag });
+		}
+	}
+
+	@Test
+	public void departmentsFromDictionaryEight() throws Exception {
+		ComplexAdvanceQueryGetDeptAction dept = (ComplexAdvanceQueryGetDeptAction) run("complexAdvanceQueryGetDept", new HashMap(),
+				new String[] { "funcCode", "34" }).getAction();
+		List names = new ArrayList();
+		for (Iterator it = dept.getUserList().iterator(); it.hasNext();) {
+			names.add(((DictItem) it.next()).getName());
+		}
+		assertEquals(jdbc.queryForList("select name from t_dictitem where dict_id=8 and parent_id=0 order by value", String.class), names);
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Map extra = new HashMap();
+		extra.put(ServletActionContext.HTTP_RESPONSE, response(out));
+		run("complexAdvanceQueryGetDept_selectChildDept", new HashMap(), new String[] { "funcCode", "34", "tempId", "10" }, extra);
+		assertEquals("<select multiple id='allDepts' name='allDepts' class='selectStyleLong' style='width:100%'>"
+				+ "<option value='1001,办公室'>办公室</option><option value='1002,人事处'>人事处</option></select>", out.toString("UTF-8"));
+	}
+}
