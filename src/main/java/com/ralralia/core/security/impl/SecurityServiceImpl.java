@@ -317,6 +317,7 @@ public class SecurityServiceImpl implements SecurityService {
                 Integer funcid = perm.getFunctionid();
                 if (root.getId().equals(funcid)) {
                     result.add(root);
+                    break;
                 }
             }
         }
@@ -466,7 +467,7 @@ public class SecurityServiceImpl implements SecurityService {
                     hql="from Function func where func.id="+funcid;
                     Function func=(Function)coreService.find(hql).get(0);
 
-                    if (new Integer(func.getState()).intValue() != 1) {
+                    if (new Integer(func.getState()).intValue() != 1 || func.getLevel().intValue() != 3) {
                         continue;
                     }
                     hql="from Function func where func.id="+func.getParent().getId();

@@ -49,7 +49,8 @@ public class FunctionServiceDefaultImpl extends CoreServiceImpl implements
 				Function child = (Function) iter.next();
 				deleteAssPerm(child);
 			}
-		} else {
+		}
+		{
 			String hql = " from FunctionPermission fp where fp.functionid="
 					+ func.getId();
 			List funcPerm = find(hql);

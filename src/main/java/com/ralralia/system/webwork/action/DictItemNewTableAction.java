@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -247,7 +248,7 @@ public class DictItemNewTableAction extends ProtectedDetailAction {
 	    	else if(idColumnType.indexOf("String")>=0)
 	    		dictItem = coreService.getEntityObjectById(dictItemClass, dictItemId);
     	    name=(String) getFieldValue(dictItem,nameField);
-    	    value=(String) getFieldValue(dictItem,valueField);
+    	    value=ObjectUtils.toString(getFieldValue(dictItem,valueField), null);
 	}
 	
 	public List getDictItemList() {

@@ -113,7 +113,7 @@ public class FunctionAction extends ProtectedDetailAction {
 				funcService.remove(this.getFunc());
 			}else{
 				List deleteList = getDeleteObjectList();
-				funcService.batchRemove(deleteList);
+				if(deleteList != null)funcService.batchRemove(deleteList);
 			}
 			return "success";
 		}catch(Exception ex){
