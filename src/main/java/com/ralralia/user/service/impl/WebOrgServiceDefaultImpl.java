@@ -26,7 +26,8 @@ public class WebOrgServiceDefaultImpl extends CoreServiceImpl implements IWebOrg
         String safeName = orgName == null ? null : orgName.replace("'", "''");
         String hql = " from Org org where org.name='" + safeName + "' order by org.bm";
         List orgList = find(hql);
-        if(orgList != null) org = (Org) orgList.get(0);
+        if(orgList == null || orgList.isEmpty()) return null;
+        org = (Org) orgList.get(0);
         
         WebOrg webOrg = new WebOrg();
         CommonTool.copyBean(webOrg, org);

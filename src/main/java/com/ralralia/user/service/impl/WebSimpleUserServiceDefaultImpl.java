@@ -22,6 +22,7 @@ public class WebSimpleUserServiceDefaultImpl extends CoreServiceImpl implements
         if ((userList != null) && (userList.size() == 1)) {
             tempUser = (User) userList.get(0);
         }
+        if (tempUser == null) return null;
 
         WebUser webUser = new WebUser();
         CommonTool.copyBean(webUser, tempUser);
@@ -36,6 +37,7 @@ public class WebSimpleUserServiceDefaultImpl extends CoreServiceImpl implements
         if ((userList != null) && (userList.size() == 1)) {
             tempUser = (User) userList.get(0);
         }
+        if (tempUser == null) return null;
 
         WebUser webUser = new WebUser();
         CommonTool.copyBean(webUser, tempUser);

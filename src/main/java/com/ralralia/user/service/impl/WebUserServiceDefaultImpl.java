@@ -27,6 +27,7 @@ public class WebUserServiceDefaultImpl extends CoreServiceImpl implements
         if ((userList != null) && (userList.size() == 1)) {
             tempUser = (User) userList.get(0);
         }
+        if (tempUser == null) return null;
 
         WebUser webUser = new WebUser();
         CommonTool.copyBean(webUser, tempUser);
@@ -41,6 +42,7 @@ public class WebUserServiceDefaultImpl extends CoreServiceImpl implements
         if ((userList != null) && (userList.size() == 1)) {
             tempUser = (User) userList.get(0);
         }
+        if (tempUser == null) return null;
 
         WebUser webUser = new WebUser();
         CommonTool.copyBean(webUser, tempUser);
