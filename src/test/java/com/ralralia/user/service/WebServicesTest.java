@@ -4,7 +4,12 @@ import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Map;
+import java.util.Properties;
 
 import javax.xml.namespace.QName;
 
@@ -73,6 +78,27 @@ public class WebServicesTest {
 		return false;
 	}
 
+	/** 直接在库里给用户加一个角色(roleId 非空时), 返回该用户的角色行数 */
+	private static int roleRows(Integer userId, Integer roleId) throws Exception {
+		Properties p = new Properties();
+		p.load(WebServicesTest.class.getResourceAsStream("/jdbc.properties"));
+		Connection con = DriverManager.getConnection(System.getProperty("jdbc.url", p.getProperty("jdbc.url")), p.getProperty("jdbc.username"), p.getProperty("jdbc.password"));
+		try {
+			PreparedStatement ps = con.prepareStatement(roleId != null ? "insert into u_user_role (user_id, role_id) values (?, ?)" : "select count(*) from u_user_role where user_id = ?");
+			ps.setInt(1, userId.intValue());
+			if (roleId == null) {
+				ResultSet rs = ps.executeQuery();
+				rs.next();
+				return rs.getInt(1);
+			}
+			ps.setInt(2, roleId.intValue());
+			ps.executeUpdate();
+			return roleRows(userId, null);
+		} finally {
+			con.close();
+		}
+	}
+
 	@Test
 	public void webUserService() throws Exception {
 		RPCServiceClient c = client("WebUserService");
@@ -99,9 +125,11 @@ public class WebServicesTest {
 		String bySub = logNames(call(c, "getAllUserByAllSubOrg", WebUser[].class, 3));
 		assertTrue(bySub.contains(KEY + "a ") && bySub.contains(KEY + "b ") && bySub.contains("wangwu "));
 
+		assertEquals(1, roleRows(idA, 2));
 		u.setName(KEY + "丙");
 		assertEquals(Boolean.TRUE, call(c, "updateUser", Boolean.class, u));
 		assertEquals(KEY + "丙", ((WebUser) call(c, "getUser", WebUser.class, KEY + "a")).getName());
+		assertEquals("updateUser keeps the user's roles", 1, roleRows(idA, null));
 
 		call(c, "login", String.class, KEY + "a", "pw1");
 		call(c, "login", String.class, KEY + "b", "wrong");

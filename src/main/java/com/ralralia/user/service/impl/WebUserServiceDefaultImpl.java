@@ -101,7 +101,7 @@ public class WebUserServiceDefaultImpl extends CoreServiceImpl implements
     
     public Boolean updateUser(WebUser webUser) {
         try {
-            User user = new User();
+            User user = (User) getEntityObjectById(User.class, webUser.getId());
             CommonTool.copyBean(user, webUser);
 
             Org org = (Org) this.getEntityObjectById(Org.class,
