@@ -12,19 +12,19 @@ public class TomcatServerTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** build file whose start/stop targets leave a marker file; stopTask replaces the stop marker */
+	/** build file whose start/stop targets leave a marker file (@ = its folder: surefire's basedir property wins over the build file's) */
 	private TomcatServer server(String name, String stopTask) throws Exception {
 		File build = FileOperatorTest.write(new File(tmp.getRoot(), name + "/build.xml"),
-				"<project name='tomcat'>"
-				+ "<target name='start'><touch file='started'/></target>"
-				+ "<target name='stop'>" + stopTask + "</target></project>");
+				("<project name='tomcat'>"
+				+ "<target name='start'><touch file='@started'/></target>"
+				+ "<target name='stop'>" + stopTask + "</target></project>").replace("@", tmp.getRoot() + "/" + name + "/"));
 		return new TomcatServer(build.getPath());
 	}
 
 	@Test
 	public void startStopAndReloadRunTheAntTargets() throws Exception {
 		File dir = new File(tmp.getRoot(), "ok");
-		TomcatServer ok = server("ok", "<touch file='stopped'/>");
+		TomcatServer ok = server("ok", "<touch file='@stopped'/>");
 		assertTrue(ok.start());
 		assertTrue(new File(dir, "started").delete());
 		assertTrue(ok.stop());
