@@ -11,6 +11,7 @@
 表 <select name="queryTableName"><#list allTable?keys as t><option value="${t}"<#if t == queryTableName> selected</#if>>${allTable[t]}</option></#list></select>
 <input type="submit" value="选择">
 </form>
+<#if queryTableName == "" && query?? && query.id??><p>${query.name!}: <a href="advanceQueryTerm_update.action?funcCode=${fc}&amp;entityId=${query.id?c}">修改条件</a> <a href="advanceQuery_query.action?funcCode=${fc}&amp;entityId=${query.id?c}">执行</a></p></#if>
 <#if queryTableName != "">
 <form method="post" action="${target}.action">
 <input type="hidden" name="funcCode" value="${fc}"><input type="hidden" name="queryTableName" value="${queryTableName}">

@@ -24,6 +24,7 @@
 <select name="sortType"><option value="0">升序</option><option value="1"<#if sortType == 1> selected</#if>>降序</option></select></p>
 <input type="submit" value="保存并查询">
 </form>
+<#if saved><a href="complexAdvanceQuery_query.action?funcCode=${fc}&amp;entityId=${query.id?c}">执行保存的查询</a></#if>
 </#if>
 </#if>
 <a href="listComplexQuery.action?funcCode=${fc}">组合查询列表</a>
