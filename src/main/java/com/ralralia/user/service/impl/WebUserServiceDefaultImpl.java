@@ -27,6 +27,7 @@ public class WebUserServiceDefaultImpl extends CoreServiceImpl implements
         if ((userList != null) && (userList.size() == 1)) {
             tempUser = (User) userList.get(0);
         }
+        if (tempUser == null) return null;
 
         WebUser webUser = new WebUser();
         CommonTool.copyBean(webUser, tempUser);
@@ -41,6 +42,7 @@ public class WebUserServiceDefaultImpl extends CoreServiceImpl implements
         if ((userList != null) && (userList.size() == 1)) {
             tempUser = (User) userList.get(0);
         }
+        if (tempUser == null) return null;
 
         WebUser webUser = new WebUser();
         CommonTool.copyBean(webUser, tempUser);
@@ -99,7 +101,7 @@ public class WebUserServiceDefaultImpl extends CoreServiceImpl implements
     
     public Boolean updateUser(WebUser webUser) {
         try {
-            User user = new User();
+            User user = (User) getEntityObjectById(User.class, webUser.getId());
             CommonTool.copyBean(user, webUser);
 
             Org org = (Org) this.getEntityObjectById(Org.class,
