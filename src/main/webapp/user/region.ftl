@@ -10,7 +10,7 @@
 <#elseif actionName == "region_delete">
 <p><#if region?? || selectRecord??>区域已删除。<#else>没有选择要删除的区域。</#if></p>
 <#else>
-<#assign r = region!>
+<#if region??><#assign r = region><#else><#assign r = entity!></#if>
 <#if actionName == "region_save"><p>区域已新增(${regionId?c})。</p><#elseif actionName == "region_update"><p>区域已修改。</p></#if>
 <form method="post" action="<#if r.id??>region_update<#else>region_save</#if>.action">
 <input type="hidden" name="funcCode" value="${fc}"><input type="hidden" name="opName" value="<#if r.id??>u<#else>a</#if>">
