@@ -12,12 +12,9 @@ public class PaginationSupport {
 
 	private int pageSize;
 
-	private int currentPage;
-
-	public PaginationSupport(List items, int totalCount, int currentPage, int pageSize) {
+	public PaginationSupport(List items, int totalCount, int pageSize) {
 		this.items = items;
 		this.totalCount = totalCount;
-		this.currentPage = currentPage;
 		this.pageSize = pageSize;
 	}
 
@@ -27,14 +24,6 @@ public class PaginationSupport {
 
 	public int getTotalCount() {
 		return totalCount;
-	}
-
-	public int getPageSize() {
-		return pageSize;
-	}
-
-	public int getCurrentPage() {
-		return currentPage;
 	}
 
 	public int getTotalPage() {

@@ -8,17 +8,12 @@ package com.ralralia.system.domain;
 
 public class DictRow {
 
-	private int maxLevel;	//字典树的最大层次
 	private DictExp[] exps;	//本行的节点
 	private Object value;	//叶节点对应的业务数据
 
 	public DictRow(int maxLevel, DictExp[] exps, int start, int end) {
-		this.maxLevel = maxLevel;
 		this.exps = new DictExp[end - start];
 		System.arraycopy(exps, start, this.exps, 0, end - start);
-	}
-	public int getMaxLevel() {
-		return maxLevel;
 	}
 	public DictExp[] getExps() {
 		return exps;

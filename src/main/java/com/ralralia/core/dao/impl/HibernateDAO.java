@@ -218,7 +218,7 @@ public class HibernateDAO extends HibernateDaoSupport implements IHibernateDAO {
 				criteria.setResultTransformer(Criteria.ROOT_ENTITY);
 				int page = firstPage(pageIndex);
 				List items = criteria.setFirstResult((page - 1) * pageSize).setMaxResults(pageSize).list();
-				return new PaginationSupport(items, total, page, pageSize);
+				return new PaginationSupport(items, total, pageSize);
 			}
 		});
 	}
@@ -239,7 +239,7 @@ public class HibernateDAO extends HibernateDaoSupport implements IHibernateDAO {
 				int total = ((Number) countQuery.uniqueResult()).intValue();
 				int page = firstPage(pageIndex);
 				List items = query.setFirstResult((page - 1) * pageSize).setMaxResults(pageSize).list();
-				return new PaginationSupport(items, total, page, pageSize);
+				return new PaginationSupport(items, total, pageSize);
 			}
 		});
 	}
