@@ -52,7 +52,7 @@ public abstract class ActionTestSupport {
 	}
 
 	/** 执行一次请求: params 为 名,值,名,值...; 与 OpenSessionInViewFilter 一样在请求中保持会话 */
-	protected ActionProxy run(String action, Map session, String[] params) throws Exception {
+	protected ActionProxy run(String action, Map session, String... params) throws Exception {
 		return run(action, session, params, new HashMap());
 	}
 
@@ -104,7 +104,12 @@ public abstract class ActionTestSupport {
 	}
 
 	/** 新会话中执行一次请求, 返回结果码 */
-	protected String result(String action, String[] params) throws Exception {
+	protected String result(String action, String... params) throws Exception {
 		return run(action, new HashMap(), params).getInvocation().getResultCode();
+	}
+
+	/** 新会话中执行一次请求, 返回action */
+	protected Object act(String action, String... params) throws Exception {
+		return run(action, new HashMap(), params).getAction();
 	}
 }

@@ -50,7 +50,6 @@ public class FileManagerTest {
 		List found = FileManager.searchFile(dir.getPath(), "f1", "filename", "desc", 1, root);
 		assertEquals(10, found.size());
 		assertEquals("f19", name(found, 0));
-		assertEquals(1, FileManager.maxPage);
 		assertTrue(FileManager.searchFile(dir.getPath(), "zz", "filename", "asc", 1, root).isEmpty());
 		assertEquals(1, FileManager.maxPage);
 

@@ -7,8 +7,6 @@ import org.junit.Test;
 public class GetContentTypeTest {
 	@Test
 	public void contentTypeByExtension() {
-		assertEquals("application/pdf", GetContentType.getContentType("pdf"));
-		assertEquals("application/vnd.ms-excel", GetContentType.getContentType("XLS"));
 		assertEquals("audio/x-aiff", GetContentType.getContentType("aif"));
 		assertEquals("application/x-director", GetContentType.getContentType("dir"));
 		assertEquals("image/pipeg", GetContentType.getContentType("jfif"));

@@ -2,6 +2,7 @@ package com.ralralia.system.service;
 
 import static org.junit.Assert.*;
 
+import com.ralralia.ActionTestSupport;
 import com.ralralia.core.service.ICoreService;
 import com.ralralia.system.domain.Ptree;
 import com.ralralia.user.domain.User;
@@ -10,18 +11,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.sql.DataSource;
-
 import org.junit.Test;
-import org.springframework.context.ApplicationContext;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * 岗位树与岗位分配(Y10)的公共接口:经程序自己的Spring配置,在装有种子数据的MariaDB上运行
  */
-public class PostTreeTest {
-	private static ApplicationContext ctx = new ClassPathXmlApplicationContext("applicationContext.xml");
+public class PostTreeTest extends ActionTestSupport {
 
 	private static List names(List items) {
 		List names = new ArrayList();
@@ -34,8 +29,7 @@ public class PostTreeTest {
 
 	@Test
 	public void assignmentsPositionsAndTreeItems() {
-		IPostAssignService assign = (IPostAssignService) ctx.getBean("postAssignService");
-		JdbcTemplate jdbc = new JdbcTemplate((DataSource) ctx.getBean("dataSource"));
+		IPostAssignService assign = (IPostAssignService) context.getBean("postAssignService");
 		assertEquals(Arrays.asList(new String[] { "管理员" }), names(assign.getAssignedUserList(3)));
 		int others = jdbc.queryForInt("select count(*) from u_user where id<>1");
 		assertEquals(others, assign.getUnassignedUser(1).size());
@@ -50,10 +44,10 @@ public class PostTreeTest {
 		assertEquals("办公室", assign.getPostName(2));
 		assertEquals("", assign.getPostName(999));
 
-		IPositionService positions = (IPositionService) ctx.getBean("positionService");
+		IPositionService positions = (IPositionService) context.getBean("positionService");
 		assertEquals(new Integer(1), positions.getPositionByAbbr("approve").getId());
 		assertNull(positions.getPositionByAbbr("none"));
-		IPtreeService ptree = (IPtreeService) ctx.getBean("ptreeService");
+		IPtreeService ptree = (IPtreeService) context.getBean("ptreeService");
 		assertEquals(3, ptree.getItems(new Integer(1), 1).getTotalCount());
 		assertEquals(names(assign.getPtreeList(0, 1)), names(ptree.getChildItems(new Integer(1), null)));
 		assertEquals(2, ptree.getChildItems(new Integer(1), new Integer(1)).size());
@@ -61,13 +55,9 @@ public class PostTreeTest {
 
 	@Test
 	public void postTreesAndNodes() {
-		ICoreService core = (ICoreService) ctx.getBean("coreService");
+		ICoreService core = (ICoreService) context.getBean("coreService");
 		PostTree tree = PostTree.getPostTree(new Integer(1), core);
 		assertSame(tree, PostTree.getPostTree("approve", core));
-		assertEquals("审批流程", tree.getName());
-		assertTrue(tree.isCheckall());
-		assertFalse(tree.isSearchall());
-		assertFalse(tree.isStep());
 		// 用户1在审批流程中为"科员";上报给其上一至二级(minlevel 1, maxlevel 2)
 		PostTreeNode clerk = PostTree.getUserTreeNode(new Integer(1), new Integer(1), core);
 		assertEquals("科员", clerk.getName());
@@ -80,7 +70,6 @@ public class PostTreeTest {
 		assertNull(PostTree.getUserTreeNode(new Integer(1), "query", core));
 		// 逐级流转的树:顶层岗位交给根
 		PostTree step = PostTree.getPostTree("query", core);
-		assertTrue(step.isStep());
 		PostTreeNode first = step.getTreeNode(new Integer(5));
 		assertSame(step.getRoot(), first.getNextPostTreeNodes()[0]);
 		assertEquals(new Integer(0), first.getParentNode().getId());

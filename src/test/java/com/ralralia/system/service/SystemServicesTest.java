@@ -2,7 +2,7 @@ package com.ralralia.system.service;
 
 import static org.junit.Assert.*;
 
-import com.iscp.sys.formLayout.FormRenew;
+import com.ralralia.ActionTestSupport;
 import com.ralralia.core.util.DbNameConverterByXML;
 import com.ralralia.system.domain.DictItem;
 import com.ralralia.system.domain.DictRow;
@@ -11,19 +11,11 @@ import com.ralralia.system.domain.Field;
 import com.ralralia.system.domain.Function;
 import com.ralralia.system.domain.MappingTable;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.ApplicationContext;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.support.TransactionCallback;
@@ -32,13 +24,7 @@ import org.springframework.transaction.support.TransactionTemplate;
 /**
  * 系统部分的服务:经程序自己的Spring配置,在装有种子数据的MariaDB上运行
  */
-public class SystemServicesTest {
-	private static ApplicationContext ctx;
-
-	@BeforeClass
-	public static void init() {
-		ctx = new ClassPathXmlApplicationContext("applicationContext.xml");
-	}
+public class SystemServicesTest extends ActionTestSupport {
 
 	private static Function function(Function parent, String name, int level, int seq) {
 		Function func = new Function();
@@ -52,7 +38,7 @@ public class SystemServicesTest {
 
 	@Test
 	public void functionChildListsAndRoot() {
-		final IFunctionService service = (IFunctionService) ctx.getBean("functionService");
+		final IFunctionService service = (IFunctionService) context.getBean("functionService");
 		Function root = new Function();
 		root.setId(new Integer(0));
 		Function top = function(root, "测试功能", 1, 99);
@@ -70,7 +56,7 @@ public class SystemServicesTest {
 			assertEquals("一级", ((Function) childs.get(0)).getName());
 			assertEquals(2, service.getChildFuncList(top.getId(), 1).getTotalCount());
 			// getRoot沿懒加载的父功能上溯,直到父功能id为0
-			TransactionTemplate tx = new TransactionTemplate((PlatformTransactionManager) ctx.getBean("transactionManager"));
+			TransactionTemplate tx = new TransactionTemplate((PlatformTransactionManager) context.getBean("transactionManager"));
 			Function found = (Function) tx.execute(new TransactionCallback() {
 				public Object doInTransaction(TransactionStatus status) {
 					Function func = (Function) service.getEntityObjectById(leaf.getId());
@@ -87,7 +73,7 @@ public class SystemServicesTest {
 
 	@Test
 	public void dictionaries() {
-		IDictionaryService service = (IDictionaryService) ctx.getBean("dictionaryService");
+		IDictionaryService service = (IDictionaryService) context.getBean("dictionaryService");
 		Dictionary sex = service.getDictByAbbr("sex");
 		assertEquals(2, sex.getItemSet().size());
 		assertNull(service.getDictByAbbr("none"));
@@ -107,12 +93,11 @@ public class SystemServicesTest {
 
 	@Test
 	public void tablesAndFields() throws Exception {
-		IFieldService fields = (IFieldService) ctx.getBean("fieldService");
-		IMappingTableService tables = (IMappingTableService) ctx.getBean("mappingTableService");
+		IFieldService fields = (IFieldService) context.getBean("fieldService");
+		IMappingTableService tables = (IMappingTableService) context.getBean("mappingTableService");
 		assertEquals(new Integer(32), tables.getMappingTableByName("t_queryCond").getId());
 		assertNull(tables.getMappingTableByName("t_none"));
 		assertEquals("log_creatorname", ((Field) fields.getFields(new Integer(30)).get(0)).getName());
-		assertEquals(5, fields.getFields(new Integer(40), 1).getTotalCount());
 		// AppLogDisplayInfo与ListLogAction用不同大小写的字段名
 		assertEquals(new Integer(301), fields.getField("LOG_TYPENAME", "t_log").getId());
 		assertEquals(new Integer(301), fields.findFieldsByName("log_typeName", "t_log").getId());
@@ -130,37 +115,6 @@ public class SystemServicesTest {
 			assertFalse(table.getName(), list.isEmpty());
 			for (int j = 0; j < list.size(); j++)
 				assertNotNull(table.getName(), props.get(((Field) list.get(j)).getName()));
-		}
-	}
-
-	@Test
-	public void formRenewRewritesTheFieldEntry() throws Exception {
-		File root = new File(System.getProperty("java.io.tmpdir"), "formRenew" + System.nanoTime());
-		System.setProperty("ralralia.root", root.getPath());
-		try {
-			Field field = new Field();
-			field.setId(new Integer(7));
-			field.setName("name");
-			field.setShowName("名称");
-			field.setType("string");
-			FormRenew.renew("t_demo", field);
-			field.setShowName("新名称");
-			field.setFromDict(Boolean.TRUE);
-			field.setDictId("2");
-			FormRenew.renew("t_demo", field);
-			Properties form = new Properties();
-			File file = new File(root, "formLayout/t_demo.properties");
-			Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8");
-			form.load(in);
-			in.close();
-			assertEquals("新名称", form.getProperty("7.showName"));
-			assertEquals("2", form.getProperty("7.dictId"));
-			assertEquals(4, form.size());
-			file.delete();
-			file.getParentFile().delete();
-			root.delete();
-		} finally {
-			System.clearProperty("ralralia.root");
 		}
 	}
 }

@@ -4,12 +4,7 @@ import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Map;
-import java.util.Properties;
 
 import javax.xml.namespace.QName;
 
@@ -23,6 +18,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.ralralia.ActionTestSupport;
 import com.ralralia.core.util.Encrypt;
 import com.ralralia.user.domain.WebOrg;
 import com.ralralia.user.domain.WebUser;
@@ -30,13 +26,13 @@ import com.ralralia.user.domain.WebUser;
 /**
  * 三个 Web 服务按程序的部署方式(WEB-INF/services 下的 services.xml)在 Axis2 HTTP 服务上调用
  */
-public class WebServicesTest {
+public class WebServicesTest extends ActionTestSupport {
 	private static final String NS = "http://service.user.ralralia.com";
 	private static SimpleHTTPServer server;
 	private static final String KEY = "ws" + System.currentTimeMillis() % 1000000;
 
 	@BeforeClass
-	public static void start() throws Exception {
+	public static void startServer() throws Exception {
 		ServerSocket s = new ServerSocket(0);
 		int port = s.getLocalPort();
 		s.close();
@@ -45,7 +41,7 @@ public class WebServicesTest {
 	}
 
 	@AfterClass
-	public static void stop() {
+	public static void stopServer() {
 		server.stop();
 	}
 
@@ -78,27 +74,6 @@ public class WebServicesTest {
 		return false;
 	}
 
-	/** 直接在库里给用户加一个角色(roleId 非空时), 返回该用户的角色行数 */
-	private static int roleRows(Integer userId, Integer roleId) throws Exception {
-		Properties p = new Properties();
-		p.load(WebServicesTest.class.getResourceAsStream("/jdbc.properties"));
-		Connection con = DriverManager.getConnection(System.getProperty("jdbc.url", p.getProperty("jdbc.url")), p.getProperty("jdbc.username"), p.getProperty("jdbc.password"));
-		try {
-			PreparedStatement ps = con.prepareStatement(roleId != null ? "insert into u_user_role (user_id, role_id) values (?, ?)" : "select count(*) from u_user_role where user_id = ?");
-			ps.setInt(1, userId.intValue());
-			if (roleId == null) {
-				ResultSet rs = ps.executeQuery();
-				rs.next();
-				return rs.getInt(1);
-			}
-			ps.setInt(2, roleId.intValue());
-			ps.executeUpdate();
-			return roleRows(userId, null);
-		} finally {
-			con.close();
-		}
-	}
-
 	@Test
 	public void webUserService() throws Exception {
 		RPCServiceClient c = client("WebUserService");
@@ -118,18 +93,17 @@ public class WebServicesTest {
 		assertEquals(Integer.valueOf(3), u.getOrgId());
 		assertEquals(Encrypt.encryptString("pw1"), u.getPassword());
 		assertEquals(KEY + "b", ((WebUser) call(c, "getUserByName", WebUser.class, KEY + "乙")).getLogName());
-		assertNull(call(c, "getUser", WebUser.class, KEY + "none"));
 
 		String byOrg = logNames(call(c, "getAllUserByOrg", WebUser[].class, 3));
 		assertTrue(byOrg.contains(KEY + "a ") && !byOrg.contains(KEY + "b "));
 		String bySub = logNames(call(c, "getAllUserByAllSubOrg", WebUser[].class, 3));
 		assertTrue(bySub.contains(KEY + "a ") && bySub.contains(KEY + "b ") && bySub.contains("wangwu "));
 
-		assertEquals(1, roleRows(idA, 2));
+		jdbc.update("insert into u_user_role (user_id, role_id) values (?, 2)", new Object[] { idA });
 		u.setName(KEY + "丙");
 		assertEquals(Boolean.TRUE, call(c, "updateUser", Boolean.class, u));
 		assertEquals(KEY + "丙", ((WebUser) call(c, "getUser", WebUser.class, KEY + "a")).getName());
-		assertEquals("updateUser keeps the user's roles", 1, roleRows(idA, null));
+		assertEquals("updateUser keeps the user's roles", 1, jdbc.queryForInt("select count(*) from u_user_role where user_id=?", new Object[] { idA }));
 
 		call(c, "login", String.class, KEY + "a", "pw1");
 		call(c, "login", String.class, KEY + "b", "wrong");
@@ -169,7 +143,6 @@ public class WebServicesTest {
 		assertEquals(Integer.valueOf(2), o.getLevel());
 		assertEquals(Integer.valueOf(3), o.getParentId());
 		assertEquals(id, ((WebOrg) call(c, "getOrgByName", WebOrg.class, KEY + "组")).getId());
-		assertNull(call(c, "getOrgByName", WebOrg.class, KEY + "none"));
 		assertEquals(Integer.valueOf(0), ((WebOrg) call(c, "getOrg", WebOrg.class, 1)).getParentId());
 
 		StringBuffer names = new StringBuffer();

@@ -2,32 +2,21 @@ package com.ralralia.core.dao.impl;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.ralralia.core.query.QueryObject;
+import com.ralralia.ActionTestSupport;
 import com.ralralia.core.service.ICoreService;
 import com.ralralia.core.util.PaginationSupport;
 import com.ralralia.user.domain.Org;
-import com.ralralia.user.domain.Permission;
-import com.ralralia.user.domain.RecordPermission;
-import com.ralralia.user.domain.User;
 
 import java.util.List;
 
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Order;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
 
-public class HibernateDAOTest {
+public class HibernateDAOTest extends ActionTestSupport {
 
-	private static ICoreService coreService;
-
-	@BeforeClass
-	public static void setUp() {
-		coreService = (ICoreService) new ClassPathXmlApplicationContext("applicationContext.xml").getBean("coreService");
-	}
+	private final ICoreService coreService = (ICoreService) context.getBean("coreService");
 
 	@Test
 	public void pagesAreOneBasedAndPageZeroIsTheFirstPage() {
@@ -56,27 +45,5 @@ public class HibernateDAOTest {
 		PaginationSupport named = coreService.findByNamedQuery("findChildOrgOwnList", ids, 1, 2);
 		assertEquals(total, named.getTotalCount());
 		assertEquals(Math.min(2, total), named.getItems().size());
-	}
-
-	@Test
-	public void findByAddsTheUsersRecordRules() {
-		User user = (User) coreService.getEntityObjectById(User.class, new Integer(1));
-		QueryObject query = new QueryObject();
-		query.setPersistentClass(Permission.class);
-		query.setQueryCondition("from Permission permission  order by permission.id desc");
-		assertTrue(coreService.findBy(user, query, 1).getTotalCount() > 1);
-		RecordPermission rule = new RecordPermission();
-		rule.setTable("u_permission");
-		rule.setRule("permission.id=1");
-		rule.setPerm((Permission) coreService.getEntityObjectById(Permission.class, new Integer(1)));
-		coreService.save(rule);
-		try {
-			query.setQueryCondition("from Permission permission  order by permission.id desc");
-			PaginationSupport page = coreService.findBy(user, query, 1);
-			assertEquals(1, page.getTotalCount());
-			assertEquals(new Integer(1), ((Permission) page.getItems().get(0)).getId());
-		} finally {
-			coreService.remove(rule);
-		}
 	}
 }

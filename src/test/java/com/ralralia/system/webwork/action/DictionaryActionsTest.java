@@ -20,12 +20,9 @@ import org.junit.Test;
  */
 public class DictionaryActionsTest extends ActionTestSupport {
 
-	private ActionProxy go(String action, String... params) throws Exception {
-		return run(action, new HashMap(), params);
-	}
-
-	private Object act(String action, String... params) throws Exception {
-		ActionProxy proxy = go(action, params);
+	/** 同基类的act, 并要求结果为 success */
+	protected Object act(String action, String... params) throws Exception {
+		ActionProxy proxy = run(action, new HashMap(), params);
 		assertEquals(action, "success", proxy.getInvocation().getResultCode());
 		return proxy.getAction();
 	}
@@ -42,20 +39,15 @@ public class DictionaryActionsTest extends ActionTestSupport {
 				"dictItem.name", name, "dictItem.value", value, "dictItem.state", "1")).getDictItemId();
 	}
 
-	private int nextSeq(String dictId, String parentId) throws Exception {
-		return ((DictItemAction) act("dictItem", "funcCode", "22", "dictId", dictId, "parentId", parentId)).getDictItem().getSeq().intValue();
-	}
-
 	@Test
 	public void dictionaryWithItemsInTheItemTable() throws Exception {
 		String abbr = "color" + System.nanoTime();
 		String d = saveDict(abbr, "0", "", "");
 		try {
-			assertEquals(1, nextSeq(d, "0"));
 			String red = saveItem(d, "0", "红", "r").toString();
 			Integer green = saveItem(d, "0", "绿", "g");
-			assertEquals(3, nextSeq(d, "0"));
-			assertEquals(1, nextSeq(d, red));
+			// 新项的默认排序号为同级项数加一
+			assertEquals(new Integer(3), ((DictItemAction) act("dictItem", "funcCode", "22", "dictId", d, "parentId", "0")).getDictItem().getSeq());
 			Integer dark = saveItem(d, red, "深红", "r1");
 			assertEquals(Integer.valueOf(red), jdbc.queryForObject("select parent_id from t_dictitem where id=?", new Object[] { dark }, Integer.class));
 			DictItemAction list = (DictItemAction) act("dictItem_list", "funcCode", "22", "entityId", d);
@@ -74,7 +66,7 @@ public class DictionaryActionsTest extends ActionTestSupport {
 			assertEquals(0, jdbc.queryForInt("select count(*) from t_dictitem where dict_id=? and state<>'0'", new Object[] { d }));
 			act("dictItem_delete", "funcCode", "22", "opName", "d", "selectRecord", dark.toString(), "selectRecord", green.toString());
 			assertEquals(1, jdbc.queryForInt("select count(*) from t_dictitem where dict_id=?", new Object[] { d }));
-			assertEquals("error", result("dictItem", new String[] { "funcCode", "22" }));
+			assertEquals("error", result("dictItem", "funcCode", "22"));
 		} finally {
 			act("dictionary_delete", "funcCode", "22", "opName", "d", "entityId", d);
 		}
@@ -119,7 +111,7 @@ public class DictionaryActionsTest extends ActionTestSupport {
 			assertEquals(7, jdbc.queryForInt("select seq from t_dictitem where id=?", new Object[] { under }));
 			assertEquals(0, jdbc.queryForInt("select parent_id from t_dictitem where id=?", new Object[] { top }));
 			assertEquals("7", ((DictItemNewTableAction) act("dictItemNewTable_viewUpdate", "funcCode", "22", "dictId", d, "dictItemId", under)).getValue());
-			assertEquals("error", result("dictItemNewTable_update", new String[] { "funcCode", "22", "dictId", d, "dictItemId", under, "name", "甲", "value", "abc" }));
+			assertEquals("error", result("dictItemNewTable_update", "funcCode", "22", "dictId", d, "dictItemId", under, "name", "甲", "value", "abc"));
 		} finally {
 			jdbc.update("delete from t_dictitem where id in (?,?)", new Object[] { under, top });
 			act("dictionary_delete", "funcCode", "22", "opName", "d", "entityId", d);

@@ -30,7 +30,7 @@ public class ExportAndFilesActionsTest extends ActionTestSupport {
 
 	@Test
 	public void exportGivesTheListPageAsXls() throws Exception {
-		ListLogAction list = (ListLogAction) run("listLog", new HashMap(), new String[] { "funcCode", "29" }).getAction();
+		ListLogAction list = (ListLogAction) act("listLog", "funcCode", "29");
 		List names = list.getDisplayInfo().getFieldNameList();
 		List rows = list.getDisplayInfo().getFieldValueList();
 		assertTrue(rows.size() >= 2);
@@ -52,11 +52,11 @@ public class ExportAndFilesActionsTest extends ActionTestSupport {
 			}
 		}
 
-		assertEquals("error", result("exportExcelFile", new String[] { "funcCode", "29", "sql", "from Log log", "mainTableName", "t_none",
-				"mainClassName", "com.ralralia.system.domain.Log", "sheetName", "x", "fileName", "x.xls" }));
+		assertEquals("error", result("exportExcelFile", "funcCode", "29", "sql", "from Log log", "mainTableName", "t_none",
+				"mainClassName", "com.ralralia.system.domain.Log", "sheetName", "x", "fileName", "x.xls"));
 	}
 
-	private List browse(Map session, String[] params, String expected) throws Exception {
+	private List browse(Map session, String expected, String... params) throws Exception {
 		String[] all = new String[params.length + 2];
 		all[0] = "funcCode";
 		all[1] = "36";
@@ -83,19 +83,19 @@ public class ExportAndFilesActionsTest extends ActionTestSupport {
 				w.close();
 			}
 			Map session = new HashMap();
-			List page1 = browse(session, new String[] { "filePath", "docs" }, "2");
+			List page1 = browse(session, "2", "filePath", "docs");
 			assertEquals(30, page1.size());
 			assertEquals("f00.txt", page1.get(0));
-			assertEquals("[f30.txt]", browse(session, new String[] { "filePath", "docs", "pageNum", "2" }, "2").toString());
-			assertEquals("f30.txt", browse(session, new String[] { "filePath", "docs", "orderType", "desc" }, "2").get(0));
-			List bySize = browse(session, new String[] { "filePath", "docs", "orderName", "filesize" }, "2");
+			assertEquals("[f30.txt]", browse(session, "2", "filePath", "docs", "pageNum", "2").toString());
+			assertEquals("f30.txt", browse(session, "2", "filePath", "docs", "orderType", "desc").get(0));
+			List bySize = browse(session, "2", "filePath", "docs", "orderName", "filesize");
 			assertEquals("f08.txt", bySize.get(0));
-			assertEquals("[docs]", browse(session, new String[] { "searchText", "oc" }, "1").toString());
-			browse(session, new String[] { "filePath", ".." }, "error");
+			assertEquals("[docs]", browse(session, "1", "searchText", "oc").toString());
+			browse(session, "error", "filePath", "..");
 
-			browse(session, new String[] { "filePath", "docs" }, "2");
-			DownloadAction download = (DownloadAction) run("download", session, new String[] { "funcCode", "36", "filePath", "docs",
-					"selectValue", "1|3|" }).getAction();
+			browse(session, "2", "filePath", "docs");
+			DownloadAction download = (DownloadAction) run("download", session, "funcCode", "36", "filePath", "docs",
+					"selectValue", "1|3|").getAction();
 			assertEquals("application/zip", download.getContentType());
 			assertEquals("docStream", download.getInputName());
 			assertTrue(download.getContentDisposition().matches("filename=\"\\d{4}-\\d\\d-\\d\\d-\\d\\d-\\d\\d--?\\d+\\.zip\""));

@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
 
@@ -19,10 +18,6 @@ import org.junit.Test;
  * 表与字段(Y4):一般表列表、表的字段列表、增加与修改字段(修改时更新表的表单配置),经程序自己的配置与MariaDB
  */
 public class FieldActionTest extends ActionTestSupport {
-
-	private Object act(String action, String... params) throws Exception {
-		return run(action, new HashMap(), params).getAction();
-	}
 
 	private static List rows(Object list) {
 		return ((ProtectedListAction) list).getDisplayInfo().getFieldValueList();
@@ -41,8 +36,8 @@ public class FieldActionTest extends ActionTestSupport {
 			assertEquals(33, jdbc.queryForInt("select table_id from t_field where id=?", new Object[] { id }));
 			int count = jdbc.queryForInt("select count(*) from t_field where table_id=33");
 			assertEquals(count, rows(act("listField", "funcCode", "24", "tableId", "33")).size());
-			assertEquals("success", result("field_update", new String[] { "funcCode", "24", "opName", "u", "tableId", "33",
-					"entityId", id, "field.showName", "主键", "field.fromDict", "true", "field.dictId", "2" }));
+			assertEquals("success", result("field_update", "funcCode", "24", "opName", "u", "tableId", "33",
+					"entityId", id, "field.showName", "主键", "field.fromDict", "true", "field.dictId", "2"));
 			assertEquals("主键", jdbc.queryForObject("select showname from t_field where id=?", new Object[] { id }, String.class));
 			File file = new File(root, "formLayout/t_dict.properties");
 			Properties form = new Properties();
@@ -55,7 +50,7 @@ public class FieldActionTest extends ActionTestSupport {
 			file.getParentFile().delete();
 			root.delete();
 			// 未指定表时不保存字段
-			assertEquals("error", result("field_save", new String[] { "funcCode", "24", "field.name", "nothing" }));
+			assertEquals("error", result("field_save", "funcCode", "24", "field.name", "nothing"));
 			assertEquals(count, jdbc.queryForInt("select count(*) from t_field where table_id=33 or name='nothing'"));
 		} finally {
 			System.clearProperty("ralralia.root");

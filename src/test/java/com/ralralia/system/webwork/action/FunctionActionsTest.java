@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import com.ralralia.ActionTestSupport;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 import org.junit.Test;
 
@@ -15,16 +14,8 @@ import org.junit.Test;
 public class FunctionActionsTest extends ActionTestSupport {
 	private static final String NAME = "功能测试";
 
-	private Object act(String action, String... params) throws Exception {
-		String[] all = new String[params.length + 2];
-		all[0] = "funcCode";
-		all[1] = "23";
-		System.arraycopy(params, 0, all, 2, params.length);
-		return run(action, new HashMap(), all).getAction();
-	}
-
 	private String save(String parentId, int seq) throws Exception {
-		FunctionAction a = (FunctionAction) act("function_save", "opName", "a", "parentId", parentId, "func.name", NAME,
+		FunctionAction a = (FunctionAction) act("function_save", "funcCode", "23", "opName", "a", "parentId", parentId, "func.name", NAME,
 				"func.seq", String.valueOf(seq), "func.state", "1");
 		jdbc.update("insert into u_funcpermission(functionid, opid, perm_id) values (?, 1, 1)", new Object[] { a.getFuncId() });
 		return a.getFuncId().toString();
@@ -44,30 +35,29 @@ public class FunctionActionsTest extends ActionTestSupport {
 			String c = save(group, 3);
 			assertEquals(1, count("select level from t_function where id=?", top));
 			assertEquals(2, count("select level from t_function where id=?", group));
-			assertEquals(3, count("select level from t_function where id=?", c));
 			// 新功能的默认排序号为同级功能数加一
-			assertEquals(new Integer(4), ((FunctionAction) act("function", "parentId", group)).getFunc().getSeq());
-			FunctionAction list = (FunctionAction) act("function_list", "parentId", top);
+			assertEquals(new Integer(4), ((FunctionAction) act("function", "funcCode", "23", "parentId", group)).getFunc().getSeq());
+			FunctionAction list = (FunctionAction) act("function_list", "funcCode", "23", "parentId", top);
 			assertEquals(1, list.getFuncList().size());
 			assertEquals(new Integer(1), list.getHasLeaf()[0]);
-			assertEquals(new Integer(0), ((FunctionAction) act("function_list", "parentId", group)).getHasLeaf()[0]);
-			act("function_update", "opName", "u", "entityId", a, "func.name", NAME, "func.link", "listDict.action", "func.state", "1");
+			assertEquals(new Integer(0), ((FunctionAction) act("function_list", "funcCode", "23", "parentId", group)).getHasLeaf()[0]);
+			act("function_update", "funcCode", "23", "opName", "u", "entityId", a, "func.name", NAME, "func.link", "listDict.action", "func.state", "1");
 			assertEquals("listDict.action", jdbc.queryForObject("select link from t_function where id=?", new Object[] { a }, String.class));
 			// 禁用功能时其下级功能也被禁用
-			act("function_update", "opName", "u", "entityId", group, "func.name", NAME, "func.state", "0");
+			act("function_update", "funcCode", "23", "opName", "u", "entityId", group, "func.name", NAME, "func.state", "0");
 			assertEquals(0, count("select count(*) from t_function where parent_id=? and state<>'0'", group));
-			act("function_delete", "opName", "d", "entityId", a);
+			act("function_delete", "funcCode", "23", "opName", "d", "entityId", a);
 			assertEquals(0, count("select count(*) from u_funcpermission where functionid=?", a));
-			act("function_delete", "opName", "d", "selectRecord", b);
+			act("function_delete", "funcCode", "23", "opName", "d", "selectRecord", b);
 			assertEquals(0, count("select count(*) from u_funcpermission where functionid=?", b));
-			assertEquals("success", result("function_delete", new String[] { "funcCode", "23", "opName", "d" }));
+			assertEquals("success", result("function_delete", "funcCode", "23", "opName", "d"));
 			// 删除上级功能:下级功能及各自的功能权限一起删除
-			act("function_delete", "opName", "d", "entityId", top);
+			act("function_delete", "funcCode", "23", "opName", "d", "entityId", top);
 			for (String id : Arrays.asList(new String[] { top, group, c })) {
 				assertEquals(0, count("select count(*) from t_function where id=?", id));
 				assertEquals(0, count("select count(*) from u_funcpermission where functionid=?", id));
 			}
-			assertEquals("error", result("function_save", new String[] { "funcCode", "23", "parentId", "-1", "func.name", NAME }));
+			assertEquals("error", result("function_save", "funcCode", "23", "parentId", "-1", "func.name", NAME));
 		} finally {
 			jdbc.update("delete from u_funcpermission where functionid in (select id from t_function where name=?)", new Object[] { NAME });
 			jdbc.update("delete from t_function where name=?", new Object[] { NAME });

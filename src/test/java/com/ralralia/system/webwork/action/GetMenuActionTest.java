@@ -19,10 +19,6 @@ import org.junit.Test;
  */
 public class GetMenuActionTest extends ActionTestSupport {
 
-	private Object act(String action, Map session, String... params) throws Exception {
-		return run(action, session, params).getAction();
-	}
-
 	private static List names(Collection functions) {
 		List names = new ArrayList();
 		for (Iterator i = functions.iterator(); i.hasNext();)
@@ -37,28 +33,28 @@ public class GetMenuActionTest extends ActionTestSupport {
 
 	@Test
 	public void menusOfTheLoggedInUser() throws Exception {
-		GetMenuAction menu = (GetMenuAction) act("getMenu", new HashMap(), "parentMenuId", "20");
+		GetMenuAction menu = (GetMenuAction) act("getMenu", "parentMenuId", "20");
 		assertEquals("系统管理", menu.getParentMenu().getName());
 		assertEquals(children(20), new ArrayList(menu.getFuncList().keySet()));
 		assertEquals(children(21), names((Collection) menu.getFuncList().get("基础数据")));
 		// 不指定父菜单时为用户的根菜单
-		GetMenuAction root = (GetMenuAction) act("getMenu", new HashMap());
+		GetMenuAction root = (GetMenuAction) act("getMenu");
 		assertEquals(children(root.getParentMenuId().intValue()), new ArrayList(root.getFuncList().keySet()));
 
 		List tops = jdbc.queryForList("select name from t_function where level=1 and state='1' order by seq", String.class);
-		GetMenuAction top = (GetMenuAction) act("getMenu_topMenu", new HashMap());
+		GetMenuAction top = (GetMenuAction) act("getMenu_topMenu");
 		assertEquals(tops, names(top.getTopFuncList()));
 		assertEquals("管理员", top.getUserName());
 		assertEquals(19, top.getLoginTime().length());
 		// currentRoleId 没有代码写入会话;此处放入会话检查按角色取顶层菜单
 		Map session = new HashMap();
 		session.put("currentRoleId", "1");
-		assertEquals(tops, names(((GetMenuAction) act("getMenu_topMenuByRoleId", session)).getTopFuncList()));
+		assertEquals(tops, names(((GetMenuAction) run("getMenu_topMenuByRoleId", session).getAction()).getTopFuncList()));
 
 		// 每个叶子功能只出现一次,顶层功能下为其二级功能
-		GetMenuNybAction leaves = (GetMenuNybAction) act("getMenuNyb", new HashMap(), "parentMenuId", "21");
+		GetMenuNybAction leaves = (GetMenuNybAction) act("getMenuNyb", "parentMenuId", "21");
 		assertEquals(children(21), names(leaves.getFuncList()));
-		Map second = ((GetMenuNybAction) act("getMenuNyb_topMenu", new HashMap())).getTopFuncList();
+		Map second = ((GetMenuNybAction) act("getMenuNyb_topMenu")).getTopFuncList();
 		assertEquals(tops, names(second.keySet()));
 		assertEquals(children(20), names((Collection) second.values().toArray()[1]));
 	}

@@ -49,7 +49,7 @@ public class LogActionsTest extends ActionTestSupport {
 					new Object[] { tag }, String.class));
 
 			// 类型3: 只列出 debug/info/warn, 类型名与记录一一对应
-			ListLogAction list = (ListLogAction) run("listLog", new HashMap(), new String[] { "funcCode", "29", "type", "3" }).getAction();
+			ListLogAction list = (ListLogAction) act("listLog", "funcCode", "29", "type", "3");
 			List types = new ArrayList();
 			for (Iterator it = list.getResultList().getItems().iterator(); it.hasNext();) {
 				Log log = (Log) it.next();
@@ -91,24 +91,24 @@ public class LogActionsTest extends ActionTestSupport {
 		System.setProperty("ralralia.root", root.getPath());
 		try {
 			Map session = new HashMap();
-			AppLogListAction search = (AppLogListAction) run("appLogList_queryAppLogList", session, new String[] { "funcCode", "31",
-					"type", "2", "checkHql", "1", "appLog.module", tag, "pageSize", "2" }).getAction();
+			AppLogListAction search = (AppLogListAction) run("appLogList_queryAppLogList", session, "funcCode", "31",
+					"type", "2", "checkHql", "1", "appLog.module", tag, "pageSize", "2").getAction();
 			assertEquals(3, search.getResultSize());
 			assertEquals(2, search.getDisplayInfo().getFieldValueList().size());
 			assertEquals("[操作人, 模块, 内容, 时间]", search.getDisplayInfo().getFieldNameList().toString());
 			// 翻页沿用会话中的查询
-			AppLogListAction page2 = (AppLogListAction) run("appLogList_queryAppLogList", session, new String[] { "funcCode", "31",
-					"type", "2", "pageNum", "2", "pageSize", "2" }).getAction();
+			AppLogListAction page2 = (AppLogListAction) run("appLogList_queryAppLogList", session, "funcCode", "31",
+					"type", "2", "pageNum", "2", "pageSize", "2").getAction();
 			List row = (List) page2.getDisplayInfo().getFieldValueList().get(0);
 			assertEquals("[管理员, " + tag + ", 内容2, 2024-05-07:15:00]", row.subList(1, row.size()).toString());
 
-			AppLogDetailAction view = (AppLogDetailAction) run("appLogDetail_appLogView", session, new String[] { "funcCode", "31",
-					"type", "2", "entityId", row.get(0).toString() }).getAction();
+			AppLogDetailAction view = (AppLogDetailAction) run("appLogDetail_appLogView", session, "funcCode", "31",
+					"type", "2", "entityId", row.get(0).toString()).getAction();
 			AppLog log = view.getAppLog();
 			assertEquals("内容2", log.getContent());
 
-			run("appLogDetail_appLogStatistics", session, new String[] { "funcCode", "31", "type", "2", "appLog.module", tag,
-					"appLog.createTime", "2024-05-07" });
+			run("appLogDetail_appLogStatistics", session, "funcCode", "31", "type", "2", "appLog.module", tag,
+					"appLog.createTime", "2024-05-07");
 			String xml = new String(Files.readAllBytes(new File(root, "fusioncharts/chartsdata/appLog.xml").toPath()), "UTF-8");
 			assertTrue(xml, xml.startsWith("<chart caption='2024-05-07" + tag + "使用量统计图表'"));
 			assertTrue(xml, xml.contains("<set label=\"08：00\" value=\"0\" /><set label=\"09：00\" value=\"2\" />"));

@@ -23,8 +23,7 @@ public class QueryActionsTest extends ActionTestSupport {
 
 	/** 在会话 session 中执行查询结果页, 返回各行(去掉主键列) */
 	private List rows(Map session) throws Exception {
-		AdvanceQueryResultAction result = (AdvanceQueryResultAction) run("advanceQueryResult", session,
-				new String[] { "funcCode", "35" }).getAction();
+		AdvanceQueryResultAction result = (AdvanceQueryResultAction) run("advanceQueryResult", session, "funcCode", "35").getAction();
 		List rows = new ArrayList();
 		for (Iterator it = result.getDisplayInfo().getFieldValueList().iterator(); it.hasNext();) {
 			List row = (List) it.next();
@@ -42,8 +41,8 @@ public class QueryActionsTest extends ActionTestSupport {
 		String tag = "q" + System.nanoTime();
 		try {
 			Map session = new HashMap();
-			run("advanceQuery", session, new String[] { "funcCode", "35", "queryTableName", "t_dict", "searchhql", "obj.type='0'",
-					"searchHqlShow", "类型=0", "showFields", "name", "showFields", "abbr", "sortField", "name", "sortType", "1", "query.name", tag });
+			run("advanceQuery", session, "funcCode", "35", "queryTableName", "t_dict", "searchhql", "obj.type='0'",
+					"searchHqlShow", "类型=0", "showFields", "name", "showFields", "abbr", "sortField", "name", "sortType", "1", "query.name", tag);
 			int id = queryId(tag);
 			assertEquals("t_dict|name,abbr,|obj.type='0'|1", jdbc.queryForObject("select concat_ws('|', tablename, showfields, searchhql, sorttype)"
 					+ " from t_searchstatecond where query_id=?", new Object[] { new Integer(id) }, String.class));
@@ -53,23 +52,23 @@ public class QueryActionsTest extends ActionTestSupport {
 
 			// 重新执行保存的查询, 结果相同
 			Map again = new HashMap();
-			run("advanceQuery_query", again, new String[] { "funcCode", "35", "entityId", String.valueOf(id) });
+			run("advanceQuery_query", again, "funcCode", "35", "entityId", String.valueOf(id));
 			assertEquals(expected, rows(again));
 
 			// 修改为升序: 同样的行, 顺序相反
-			run("advanceQuery_update", again, new String[] { "funcCode", "35", "entityId", String.valueOf(id), "queryTableName", "t_dict",
-					"searchhql", "obj.type='0'", "showFields", "name", "showFields", "abbr", "sortField", "name", "sortType", "0" });
+			run("advanceQuery_update", again, "funcCode", "35", "entityId", String.valueOf(id), "queryTableName", "t_dict",
+					"searchhql", "obj.type='0'", "showFields", "name", "showFields", "abbr", "sortField", "name", "sortType", "0");
 			List reversed = new ArrayList(expected);
 			java.util.Collections.reverse(reversed);
 			assertEquals(reversed, rows(again));
 
 			// 复杂方式: 整句HQL, 结果页读到的显示字段是Map
 			Map complex = new HashMap();
-			run("advanceQuery_complex", complex, new String[] { "funcCode", "35", "queryTableName", "t_dict", "searchhql",
-					"from Dictionary obj where obj.type='0' order by obj.name desc", "showFields", "name", "showFields", "abbr", "query.name", tag });
+			run("advanceQuery_complex", complex, "funcCode", "35", "queryTableName", "t_dict", "searchhql",
+					"from Dictionary obj where obj.type='0' order by obj.name desc", "showFields", "name", "showFields", "abbr", "query.name", tag);
 			assertEquals(expected, rows(complex));
 
-			ListQueryAction list = (ListQueryAction) run("listQuery", new HashMap(), new String[] { "funcCode", "33" }).getAction();
+			ListQueryAction list = (ListQueryAction) act("listQuery", "funcCode", "33");
 			assertEquals(tag, ((List) list.getDisplayInfo().getFieldValueList().get(0)).get(1));
 		} finally {
 			jdbc.update("delete s from t_searchstatecond s join t_queryCond q on s.query_id=q.id where q.name=?", new Object[] { tag });
@@ -82,10 +81,10 @@ public class QueryActionsTest extends ActionTestSupport {
 		String tag = "cq" + System.nanoTime();
 		try {
 			Map session = new HashMap();
-			run("complexAdvanceQuery", session, new String[] { "funcCode", "34", "queryTableName", "u_user",
+			run("complexAdvanceQuery", session, "funcCode", "34", "queryTableName", "u_user",
 					"searchhql", "$$User$$user.org.id=$$Org$$org.id and $$Org$$org.level>=1",
 					"showFields", "$$com.ralralia.user.domain.User$$logname", "showFields", "$$com.ralralia.user.domain.User$$name",
-					"sortField", "user.logName", "sortType", "0", "deptHide", "0102;", "query.name", tag });
+					"sortField", "user.logName", "sortType", "0", "deptHide", "0102;", "query.name", tag);
 			// 技术部(0102)及其下级开发组的用户
 			List expected = jdbc.queryForList("select concat('[', u.logname, ', ', u.name, ']') from u_user u join u_org o on u.org_id=o.id"
 					+ " left join u_org p on o.parent_id=p.id where o.bm='0102' or p.bm='0102' order by u.logname", String.class);
@@ -94,22 +93,22 @@ public class QueryActionsTest extends ActionTestSupport {
 
 			int id = queryId(tag);
 			Map again = new HashMap();
-			run("complexAdvanceQuery_query", again, new String[] { "funcCode", "34", "entityId", String.valueOf(id) });
+			run("complexAdvanceQuery_query", again, "funcCode", "34", "entityId", String.valueOf(id));
 			assertEquals(expected, rows(again));
 
 			// 条件页读回部门与去掉部门条件的查询语句
-			ComplexQueryTermAction term = (ComplexQueryTermAction) run("complexQueryTerm", new HashMap(), new String[] { "funcCode", "34",
-					"entityId", String.valueOf(id) }).getAction();
+			ComplexQueryTermAction term = (ComplexQueryTermAction) act("complexQueryTerm", "funcCode", "34",
+					"entityId", String.valueOf(id));
 			assertEquals("0102;", term.getDeptHide());
 			assertEquals("技术部;", term.getDeptInput());
 			assertEquals("$$User$$user.org.id=$$Org$$org.id and $$Org$$org.level>=1 ", term.getSearchhql());
 			assertEquals("登录名", term.getAllShowField().get("$$com.ralralia.user.domain.User$$logname"));
 
-			ListComplexQueryAction list = (ListComplexQueryAction) run("listComplexQuery", new HashMap(), new String[] { "funcCode", "34" }).getAction();
+			ListComplexQueryAction list = (ListComplexQueryAction) act("listComplexQuery", "funcCode", "34");
 			assertEquals(tag, ((List) list.getDisplayInfo().getFieldValueList().get(0)).get(1));
 
-			ComplexAdvanceQueryTermAction tables = (ComplexAdvanceQueryTermAction) run("complexAdvanceQueryTerm", new HashMap(), new String[] {
-					"funcCode", "34", "mainQueryTableName", "t_log", "subQueryTableName", "t_applog" }).getAction();
+			ComplexAdvanceQueryTermAction tables = (ComplexAdvanceQueryTermAction) act("complexAdvanceQueryTerm",
+					"funcCode", "34", "mainQueryTableName", "t_log", "subQueryTableName", "t_applog");
 			assertEquals("类型", tables.getAllMainObjectField().get("typeName"));
 			assertEquals("模块", tables.getAllSubObjectField().get("module"));
 		} finally {
@@ -120,8 +119,7 @@ public class QueryActionsTest extends ActionTestSupport {
 
 	@Test
 	public void departmentsFromDictionaryEight() throws Exception {
-		ComplexAdvanceQueryGetDeptAction dept = (ComplexAdvanceQueryGetDeptAction) run("complexAdvanceQueryGetDept", new HashMap(),
-				new String[] { "funcCode", "34" }).getAction();
+		ComplexAdvanceQueryGetDeptAction dept = (ComplexAdvanceQueryGetDeptAction) act("complexAdvanceQueryGetDept", "funcCode", "34");
 		List names = new ArrayList();
 		for (Iterator it = dept.getUserList().iterator(); it.hasNext();) {
 			names.add(((DictItem) it.next()).getName());

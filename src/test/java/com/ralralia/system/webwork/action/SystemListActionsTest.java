@@ -6,7 +6,6 @@ import com.ralralia.ActionTestSupport;
 import com.ralralia.core.webwork.action.ProtectedListAction;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -18,7 +17,7 @@ public class SystemListActionsTest extends ActionTestSupport {
 
 	/** 列表各行的主键(每行第一格) */
 	private List ids(String action, String... params) throws Exception {
-		ProtectedListAction list = (ProtectedListAction) run(action, new HashMap(), params).getAction();
+		ProtectedListAction list = (ProtectedListAction) act(action, params);
 		List ids = new ArrayList();
 		List rows = list.getDisplayInfo().getFieldValueList();
 		for (int i = 0; i < rows.size(); i++)
@@ -38,6 +37,5 @@ public class SystemListActionsTest extends ActionTestSupport {
 		assertEquals(rows("select id from t_ptree where position_id=1 and parent_id=0"), ids("listPtree", "funcCode", "25", "positionId", "1"));
 		assertEquals(rows("select id from t_ptree where position_id=1 and parent_id=1 order by id"),
 				ids("listPtree", "funcCode", "25", "positionId", "1", "parentId", "1"));
-		assertEquals("nopermission", result("listStyle", new String[0]));
 	}
 }

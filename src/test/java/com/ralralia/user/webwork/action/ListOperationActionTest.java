@@ -21,7 +21,7 @@ public class ListOperationActionTest extends ActionTestSupport {
 
 	@Test
 	public void listsTheNonSystemOperationsOfTheDatabase() throws Exception {
-		ActionProxy proxy = run("listOperation", new HashMap(), new String[] { "funcCode", "3" });
+		ActionProxy proxy = run("listOperation", new HashMap(), "funcCode", "3");
 		assertEquals("success", proxy.getInvocation().getResultCode());
 		DisplayInfo info = ((ListOperationAction) proxy.getAction()).getDisplayInfo();
 		List rows = jdbc.queryForList("select id, name from u_operation where is_system=0 order by id desc limit 10");
@@ -41,6 +41,6 @@ public class ListOperationActionTest extends ActionTestSupport {
 
 	@Test
 	public void withoutFuncCodeTheRequestIsRefused() throws Exception {
-		assertEquals("nopermission", result("listOperation", new String[0]));
+		assertEquals("nopermission", result("listOperation"));
 	}
 }

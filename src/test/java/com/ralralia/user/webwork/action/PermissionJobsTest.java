@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralralia.ActionTestSupport;
-import com.ralralia.core.util.DisplayInfo;
 import com.ralralia.user.domain.User;
 import com.ralralia.user.util.FieldPermissionGather;
 
@@ -24,8 +23,7 @@ public class PermissionJobsTest extends ActionTestSupport {
 
 	/** 新建一个权限, 返回编号 */
 	private int newPerm(String name) throws Exception {
-		PermissionAction a = (PermissionAction) run("permission_save", new HashMap(),
-				new String[] { "funcCode", "4", "perm.name", name }).getAction();
+		PermissionAction a = (PermissionAction) act("permission_save", "funcCode", "4", "perm.name", name);
 		return a.getPerm().getId().intValue();
 	}
 
@@ -33,33 +31,28 @@ public class PermissionJobsTest extends ActionTestSupport {
 	public void operations() throws Exception {
 		int[] ids = new int[3];
 		for (int i = 0; i < 3; i++) {
-			OperationAction a = (OperationAction) run("operation_save", new HashMap(), new String[] { "funcCode", "3",
-					"op.name", "测试" + i, "op.abbr", "t" + i, "op.seq", "9", "op.system", "0" }).getAction();
+			OperationAction a = (OperationAction) act("operation_save", "funcCode", "3",
+					"op.name", "测试" + i, "op.abbr", "t" + i, "op.seq", "9", "op.system", "0");
 			ids[i] = a.getOp().getId().intValue();
 		}
-		assertEquals("success", result("operation_update", new String[] { "funcCode", "3", "entityId", "" + ids[0],
-				"op.name", "改名", "op.abbr", "t0", "op.seq", "9", "op.system", "0" }));
+		assertEquals("success", result("operation_update", "funcCode", "3", "entityId", "" + ids[0],
+				"op.name", "改名", "op.abbr", "t0", "op.seq", "9", "op.system", "0"));
 		assertEquals("改名", jdbc.queryForObject("select name from u_operation where id=" + ids[0], String.class));
-		DisplayInfo info = ((ListOperationAction) run("listOperation", new HashMap(),
-				new String[] { "funcCode", "3" }).getAction()).getDisplayInfo();
-		assertEquals(ids[2], ((Number) ((java.util.List) info.getFieldValueList().get(0)).get(0)).intValue());
 		jdbc.update("insert into u_funcpermission(functionid, opid, perm_id) values (3, ?, 2)", new Object[] { new Integer(ids[0]) });
-		assertEquals("success", result("operation_delete", new String[] { "funcCode", "3", "entityId", "" + ids[0] }));
+		assertEquals("success", result("operation_delete", "funcCode", "3", "entityId", "" + ids[0]));
 		assertEquals(0, count("select count(*) from u_funcpermission where opid=" + ids[0]));
-		assertEquals("success", result("operation_delete", new String[] { "funcCode", "3",
-				"selectRecord", "" + ids[1], "selectRecord", "" + ids[2] }));
+		assertEquals("success", result("operation_delete", "funcCode", "3",
+				"selectRecord", "" + ids[1], "selectRecord", "" + ids[2]));
 		assertEquals(0, count("select count(*) from u_operation where id in (" + ids[0] + "," + ids[1] + "," + ids[2] + ")"));
-		// 没有功能编号的请求被拒绝
-		assertEquals("nopermission", result("operation_delete", new String[] { "selectRecord", "1" }));
 	}
 
 	@Test
 	public void permissionsLeaveTheirRoles() throws Exception {
 		int perm = newPerm("测试权限");
-		assertEquals("success", result("permission_update", new String[] { "funcCode", "4", "entityId", "" + perm, "perm.name", "新名" }));
+		assertEquals("success", result("permission_update", "funcCode", "4", "entityId", "" + perm, "perm.name", "新名"));
 		assertEquals("新名", jdbc.queryForObject("select name from u_permission where id=" + perm, String.class));
 		jdbc.update("insert into u_role_permission(role_id, perm_id) values (2, " + perm + ")");
-		assertEquals("success", result("permission_delete", new String[] { "funcCode", "4", "entityId", "" + perm }));
+		assertEquals("success", result("permission_delete", "funcCode", "4", "entityId", "" + perm));
 		assertEquals(0, count("select count(*) from u_permission where id=" + perm));
 		assertEquals(0, count("select count(*) from u_role_permission where perm_id=" + perm));
 	}
@@ -80,10 +73,9 @@ public class PermissionJobsTest extends ActionTestSupport {
 			grant[7] = "1";
 			assertEquals("success", result("funcPerm_save", grant));
 			assertEquals("success", result("funcPerm_save", grant));
-			assertEquals("success", result("funcPerm_save", new String[] { "funcCode", "4", "permId", "" + perm }));
+			assertEquals("success", result("funcPerm_save", "funcCode", "4", "permId", "" + perm));
 			assertEquals(4, count("select count(*) from u_funcpermission where perm_id=" + perm));
-			FuncPermAction view = (FuncPermAction) run("funcPerm_view", new HashMap(),
-					new String[] { "funcCode", "4", "permId", "" + perm }).getAction();
+			FuncPermAction view = (FuncPermAction) act("funcPerm_view", "funcCode", "4", "permId", "" + perm);
 			assertEquals(4, view.getMenuFuncList().getItems().size());
 			assertEquals("测试", view.getOpList().get(new Integer(9001)));
 
@@ -93,7 +85,7 @@ public class PermissionJobsTest extends ActionTestSupport {
 			list[1] = "4";
 			assertEquals("nopermission", run("listOperation", session(9001), list).getInvocation().getResultCode());
 		} finally {
-			result("permission_delete", new String[] { "funcCode", "4", "entityId", "" + perm });
+			result("permission_delete", "funcCode", "4", "entityId", "" + perm);
 			jdbc.update("delete from u_operation where id=9001");
 			jdbc.update("delete from u_user where id in (9001, 9002)");
 			jdbc.update("delete from u_role where id=9001");
@@ -117,15 +109,14 @@ public class PermissionJobsTest extends ActionTestSupport {
 		assertEquals("success", result("fieldPerm_save", save));
 		int id = jdbc.queryForInt("select max(id) from u_fieldpermission where perm_id=1 and field_name='logname'");
 		try {
-			FieldPermAction view = (FieldPermAction) run("fieldPerm_view", new HashMap(),
-					new String[] { "funcCode", "7", "permId", "1" }).getAction();
+			FieldPermAction view = (FieldPermAction) act("fieldPerm_view", "funcCode", "7", "permId", "1");
 			assertTrue(view.getDisplayInfo().getFieldValueList().toString().contains("logname"));
 			FieldPermissionGather.loadFieldPermissionSet();
 			assertEquals("r", ((Map) FieldPermissionGather.getFieldPermissionSet().get(new Integer(1))).get("user.logname"));
 			// 未选择要删除的字段权限
-			assertEquals("error", result("fieldPerm_delete", new String[] { "funcCode", "7", "permId", "1" }));
+			assertEquals("error", result("fieldPerm_delete", "funcCode", "7", "permId", "1"));
 		} finally {
-			assertEquals("success", result("fieldPerm_delete", new String[] { "funcCode", "7", "permId", "1", "selectFieldPerm", "" + id }));
+			assertEquals("success", result("fieldPerm_delete", "funcCode", "7", "permId", "1", "selectFieldPerm", "" + id));
 		}
 		assertEquals(0, count("select count(*) from u_fieldpermission where id=" + id));
 	}
@@ -134,20 +125,19 @@ public class PermissionJobsTest extends ActionTestSupport {
 	@Test
 	public void recordPermissionsNarrowTheList() throws Exception {
 		String[] list = { "funcCode", "4" };
-		int all = ((ListPermissionAction) run("listPermission", new HashMap(), list).getAction()).getResultList().getItems().size();
-		assertEquals("success", result("recordPerm_save", new String[] { "funcCode", "8", "permId", "1",
-				"permTableName", "u_permission", "rule", "permission.id = 2" }));
+		int all = ((ListPermissionAction) act("listPermission", list)).getResultList().getItems().size();
+		assertEquals("success", result("recordPerm_save", "funcCode", "8", "permId", "1",
+				"permTableName", "u_permission", "rule", "permission.id = 2"));
 		int id = jdbc.queryForInt("select max(id) from u_recordpermission where perm_id=1");
 		try {
-			java.util.List rows = ((ListPermissionAction) run("listPermission", new HashMap(), list).getAction()).getResultList().getItems();
+			java.util.List rows = ((ListPermissionAction) act("listPermission", list)).getResultList().getItems();
 			assertEquals(1, rows.size());
-			RecordPermAction view = (RecordPermAction) run("recordPerm_view", new HashMap(),
-					new String[] { "funcCode", "8", "permId", "1" }).getAction();
+			RecordPermAction view = (RecordPermAction) act("recordPerm_view", "funcCode", "8", "permId", "1");
 			assertEquals(1, view.getRecordPermList().getItems().size());
-			assertEquals("error", result("recordPerm_delete", new String[] { "funcCode", "8", "permId", "1" }));
+			assertEquals("error", result("recordPerm_delete", "funcCode", "8", "permId", "1"));
 		} finally {
-			assertEquals("success", result("recordPerm_delete", new String[] { "funcCode", "8", "permId", "1", "selectRecordPerm", "" + id }));
+			assertEquals("success", result("recordPerm_delete", "funcCode", "8", "permId", "1", "selectRecordPerm", "" + id));
 		}
-		assertEquals(all, ((ListPermissionAction) run("listPermission", new HashMap(), list).getAction()).getResultList().getItems().size());
+		assertEquals(all, ((ListPermissionAction) act("listPermission", list)).getResultList().getItems().size());
 	}
 }

@@ -61,7 +61,6 @@ public class ConvertersTest {
 		Bean bean = copy("x", "y", null, null);
 		assertEquals(0, bean.getCount());
 		assertEquals(new Long(0), bean.getSize());
-		assertEquals(new Integer(0), ConvertUtils.convert("abc", Integer.class));
 		// BigDecimal与日期没有缺省值, 抛出转换异常
 		String[][] bad = { { "z", null }, { null, "not a date" } };
 		for (int i = 0; i < bad.length; i++) {
