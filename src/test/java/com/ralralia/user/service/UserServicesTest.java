@@ -33,13 +33,9 @@ public class UserServicesTest extends ActionTestSupport {
 		Integer func = new Integer(3);
 		// 张三的权限未被授予任何功能
 		assertFalse(sec.hasPermission(sessionUser(2, "zhangsan"), func));
-		// 未知的操作缩写:getOperationByAbbr返回null,权限检查随之抛出NullPointerException
+		// 未知的操作缩写:没有该操作,不予授权
 		assertNull(((IOperationService) context.getBean("operationService")).getOperationByAbbr("zz"));
-		try {
-			sec.hasPermission(sessionUser(1, "admin"), func, "zz");
-			fail();
-		} catch (NullPointerException e) {
-		}
+		assertFalse(sec.hasPermission(sessionUser(1, "admin"), func, "zz"));
 	}
 
 	@Test

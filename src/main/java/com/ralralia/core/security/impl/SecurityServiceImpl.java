@@ -855,15 +855,15 @@ public class SecurityServiceImpl implements SecurityService {
         Set funcPermSet = perm_temp.getFuncPerms();
         // The operation is resolved from its abbreviation once per permission checked. Both the
         // function id and the operation id must match.
-        Integer op = opService.getOperationByAbbr(op_abbr).getId();
-        if (funcPermSet == null) {
+        Operation operation = opService.getOperationByAbbr(op_abbr);
+        if (funcPermSet == null || operation == null) {
             return false;
         }
         Iterator it = funcPermSet.iterator();
         while (it.hasNext()) {
             funcPerm = (FunctionPermission) it.next();
             if (funcPerm.getFunctionid().equals(func_code) &&
-                funcPerm.getOpid().equals(op)) {
+                funcPerm.getOpid().equals(operation.getId())) {
                 return true;
             }
         }
