@@ -3,8 +3,8 @@
 <html>
 <head><title>数据字典</title></head>
 <body>
-<#if opName?? && opName == "d">
-<p>字典已删除。</p>
+<#if req.servletPath?contains("_delete")>
+<p><#if dict?? || selectRecord??>字典已删除。<#else>没有选择要删除的字典。</#if></p>
 <#else>
 <#assign d = dict!>
 <#assign t = d.type!type>

@@ -4,10 +4,10 @@
 <html>
 <head><title>字段</title></head>
 <body>
-<#if opName?? && opName == "d">
-<p>字段已删除。</p>
+<#if req.servletPath?contains("_delete")>
+<p><#if field?? || selectRecord??>字段已删除。<#else>没有选择要删除的字段。</#if></p>
 <#else>
-<#if opName?? && opName == "a"><p>字段已新增。</p><#elseif opName?? && opName == "u"><p>字段已修改, 表单配置已更新。</p></#if>
+<#if req.servletPath?contains("_save")><p>字段已新增。</p><#elseif req.servletPath?contains("_update")><p>字段已修改, 表单配置已更新。</p></#if>
 <#assign f = field!>
 <form method="post" action="<#if f.id??>field_update<#else>field_save</#if>.action">
 <input type="hidden" name="funcCode" value="${fc}"><input type="hidden" name="tableId" value="${(tableId!0)?c}"><input type="hidden" name="returnPageNum" value="${returnPageNum}">
