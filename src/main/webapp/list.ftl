@@ -7,23 +7,27 @@
 <#assign details = {"listOperation":"operation", "listPermission":"permission", "listRole":"role", "listGroup":"group", "listRegion":"region", "listDict":"dictionary", "listFunction":"function", "listField":"field"}>
 <#assign detail = detail!(details[actionName]!"")>
 <#assign canUpdate = false>
+<#-- 树形列表: 每行可转到其下级 (parentId), 返回 backId -->
+<#assign tree = ["listOrg", "listRegion"]?seq_contains(actionName)>
 <html>
 <head><title>${actionName}</title></head>
 <body>
 <form name="listForm" method="post" action="${actionName}.action">
 <input type="hidden" name="funcCode" value="<@key v=funcCode!""/>">
+<#list req.parameterNames as n><#if !["funcCode", "opName", "selectRecord", "pageNum"]?seq_contains(n)><#list req.getParameterValues(n) as v><input type="hidden" name="${n}" value="${v?html}"></#list></#if></#list>
 <#if info.operationList??>
-<div class="operations"><#list info.operationList as op><#if op.abbr == "u"><#assign canUpdate = true></#if><button type="submit" name="opName" value="${op.abbr}"<#if detail != ""><#if op.abbr == "a"> formaction="${detail}.action"<#elseif op.abbr == "d"> formaction="${detail}_delete.action"</#if></#if>>${op.name}</button> </#list></div>
+<div class="operations"><#list info.operationList as op><#if op.abbr == "u"><#assign canUpdate = true></#if><#if detail != "" || (op.abbr != "a" && op.abbr != "d")><button type="submit" name="opName" value="${op.abbr}"<#if detail != ""><#if op.abbr == "a"> formaction="${detail}.action"<#elseif op.abbr == "d"> formaction="${detail}_delete.action"</#if></#if>>${op.name}</button> </#if></#list></div>
 </#if>
 <table border="1" cellspacing="0" cellpadding="3">
-<tr><th>&nbsp;</th><#list info.fieldNameList as name><th>${name}</th></#list></tr>
+<tr><th>编号</th><#list info.fieldNameList as name><th>${name}</th></#list></tr>
 <#list info.fieldValueList as row>
 <tr<#if ((tagProcessList[row_index])!"black") == "red"> style="color:red"</#if>>
-<#list row as cell><#if cell_index == 0><td><input type="checkbox" name="selectRecord" value="<@key v=cell!""/>"><#if canUpdate && detail != ""> <a href="${detail}.action?funcCode=<@key v=funcCode!""/>&amp;opName=u&amp;entityId=<@key v=cell!""/>">修改</a></#if></td><#else><td><@show v=cell!""/></td></#if></#list>
+<#list row as cell><#if cell_index == 0><td><input type="checkbox" name="selectRecord" value="<@key v=cell!""/>"><@key v=cell!""/><#if tree> <a href="${actionName}.action?funcCode=<@key v=funcCode!""/>&amp;parentId=<@key v=cell!""/>&amp;backId=${parentId?c}">下级</a></#if><#if canUpdate && detail != ""> <a href="${detail}.action?funcCode=<@key v=funcCode!""/>&amp;opName=u&amp;entityId=<@key v=cell!""/>">修改</a></#if></td><#else><td><@show v=cell!""/></td></#if></#list>
 </tr>
 </#list>
 </table>
 </form>
+<#if tree && parentId != 0><a href="${actionName}.action?funcCode=<@key v=funcCode!""/>&amp;parentId=${backId?c}">返回</a></#if>
 <#assign query = "">
 <#list req.parameterNames as n><#if n != "pageNum"><#list req.getParameterValues(n) as v><#assign query = query + n + "=" + v?url("UTF-8") + "&amp;"></#list></#if></#list>
 <#if info.totalPage?? && (info.totalPage > 0)>

@@ -12,6 +12,7 @@
 <tr><th>&nbsp;</th><#list displayInfo.fieldNameList as n><th>${n}</th></#list></tr>
 <#list displayInfo.fieldValueList as row><tr><#list row as c><td><#if c_index == 0><input type="checkbox" name="selectFieldPerm" value="${c?c}"><#else>${(c!"")?string?html}</#if></td></#list></tr></#list>
 </table>
+<#if (displayInfo.totalPage > 1)><#list 1..displayInfo.totalPage as p><a href="fieldPerm_view.action?funcCode=${fc}&amp;permId=${pid}&amp;pageNum=${p}">${p}</a> </#list></#if>
 <input type="submit" value="删除所选">
 </form>
 </#if>

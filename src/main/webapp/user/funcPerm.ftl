@@ -21,6 +21,7 @@
 <#assign names = opList?values><#list opList?keys as k><input type="checkbox" name="selectOp" value="${k?c}">${names[k_index]} </#list>
 <input type="submit" value="授予">
 </form>
+<p>功能编号: <#list functionService.findAll() as f>${f.id?c} ${f.name}; </#list></p>
 <#else>
 <p>已保存。</p>
 </#if>

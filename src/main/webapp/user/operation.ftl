@@ -20,8 +20,6 @@
 </form>
 <#if o.id??><a href="operation_delete.action?funcCode=${fc}&amp;opName=d&amp;entityId=${o.id?c}">删除</a> <a href="operation.action?funcCode=${fc}">新建</a></#if>
 </#if>
-<form method="post" action="operation_delete.action"><input type="hidden" name="funcCode" value="${fc}"><input type="hidden" name="opName" value="d">
-删除多个(编号) <input name="selectRecord"> <input name="selectRecord"> <input type="submit" value="删除"></form>
 <a href="listOperation.action?funcCode=${fc}">操作列表</a>
 </body>
 </html>

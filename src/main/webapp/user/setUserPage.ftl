@@ -10,7 +10,7 @@
 <input type="submit" value="保存">
 </form>
 <#elseif req.servletPath == "/setUserPage_save.action">
-<p>首页已设为功能 ${(Session._USER_LOGIN_.userPage?c)!}。</p>
+<p><#if Session._USER_LOGIN_.userPage??>首页已设为功能 ${Session._USER_LOGIN_.userPage?c}。<#else>未选择功能, 首页为欢迎页。</#if></p>
 <#else>
 <p>没有可选的功能。</p>
 </#if>

@@ -3,7 +3,7 @@
 <html>
 <head><title>设置密码</title></head>
 <body>
-<#if req.servletPath == "/setUserPasswordByAdmin_save.action"><p>已为 ${req.getParameter("userLogName")!} 设置新密码。</p></#if>
+<#if req.servletPath == "/setUserPasswordByAdmin_save.action"><#assign n = req.getParameter("userLogName")!><p><#if userService.getUser(n)??>已为 ${n?html} 设置新密码。<#else>没有登录名为 ${n?html} 的用户。</#if></p></#if>
 <form method="post" action="setUserPasswordByAdmin_save.action">
 <input type="hidden" name="funcCode" value="${fc}">
 登录名 <input name="userLogName" value=""> 新密码 <input type="password" name="newPassword" value="">
