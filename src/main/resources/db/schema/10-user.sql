@@ -1,4 +1,5 @@
--- 用户、机构、角色、权限等表（与 com/ralralia/user/domain/*.hbm.xml 一致；无外键，树根的上级编号为 0）
+-- 用户、机构、角色、权限等表（与 com/ralralia/user/domain/*.hbm.xml 一致；树根的上级编号为 0，故实体表无外键；
+-- 关联表随两端的行一并删除）
 
 CREATE TABLE u_fieldpermission (
   id integer not null auto_increment,
@@ -107,3 +108,12 @@ CREATE TABLE u_user_role (
   role_id integer not null,
   primary key (user_id, role_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+ALTER TABLE u_user_role ADD FOREIGN KEY (user_id) REFERENCES u_user (id) ON DELETE CASCADE,
+  ADD FOREIGN KEY (role_id) REFERENCES u_role (id) ON DELETE CASCADE;
+ALTER TABLE u_user_group ADD FOREIGN KEY (user_id) REFERENCES u_user (id) ON DELETE CASCADE,
+  ADD FOREIGN KEY (group_id) REFERENCES u_group (id) ON DELETE CASCADE;
+ALTER TABLE u_group_role ADD FOREIGN KEY (group_id) REFERENCES u_group (id) ON DELETE CASCADE,
+  ADD FOREIGN KEY (role_id) REFERENCES u_role (id) ON DELETE CASCADE;
+ALTER TABLE u_role_permission ADD FOREIGN KEY (role_id) REFERENCES u_role (id) ON DELETE CASCADE,
+  ADD FOREIGN KEY (perm_id) REFERENCES u_permission (id) ON DELETE CASCADE;

@@ -3,10 +3,8 @@ package com.ralralia.user.service.impl;
 import com.ralralia.core.service.impl.CoreServiceImpl;
 import com.ralralia.core.util.PaginationSupport;
 import com.ralralia.user.domain.Role;
-import com.ralralia.user.domain.User;
 import com.ralralia.user.service.IRoleService;
 
-import java.util.Iterator;
 import java.util.List;
 
 public class RoleServiceDefaultImpl extends CoreServiceImpl implements IRoleService {
@@ -26,15 +24,6 @@ public class RoleServiceDefaultImpl extends CoreServiceImpl implements IRoleServ
     public boolean batchRemoveRole(List deleteList) {
         boolean result = true;
         
-        Iterator iter = deleteList.iterator();
-        while(iter.hasNext()) {
-            Role  role = (Role)iter.next();
-            Iterator iter1 = role.getUsers().iterator();
-            while(iter1.hasNext()) {
-                User  user = (User)iter1.next();
-                user.getRoles().remove(role);
-            }
-        }
         super.batchRemove(deleteList);
         
         return result;
@@ -42,12 +31,6 @@ public class RoleServiceDefaultImpl extends CoreServiceImpl implements IRoleServ
     
     public boolean removeRole(Role role) {
         boolean result = true;
-        
-        Iterator iter1 = role.getUsers().iterator();
-        while(iter1.hasNext()) {
-            User  user = (User)iter1.next();
-            user.getRoles().remove(role);
-        }
         super.remove(role);
         
         return result;
