@@ -5,7 +5,7 @@
 <html>
 <head><title>查询条件</title></head>
 <body>
-<#if m == "advanceQueryTerm_delete"><p>查询已删除。</p><#else>
+<#if m == "advanceQueryTerm_delete"><p><#if query?? || selectRecord??>查询已删除。<#else>没有选择要删除的查询。</#if></p><#else>
 <form method="get" action="${m}.action">
 <input type="hidden" name="funcCode" value="${fc}"><#if query?? && query.id??><input type="hidden" name="entityId" value="${query.id?c}"></#if>
 表 <select name="queryTableName"><#list allTable?keys as t><option value="${t}"<#if t == queryTableName> selected</#if>>${allTable[t]}</option></#list></select>
@@ -26,6 +26,6 @@
 </form>
 </#if>
 </#if>
-<a href="listQuery.action?funcCode=33">我的查询</a>
+<a href="listQuery.action?funcCode=33">我的查询</a> <a href="advanceQueryTerm_complex.action?funcCode=${fc}">整句HQL查询</a>
 </body>
 </html>

@@ -8,7 +8,7 @@
 <form method="get" action="browseFilesPublic_browse.action">
 <input type="hidden" name="funcCode" value="${fc}">搜索文件名 <input name="searchText" value="${searchText!}"> <input type="submit" value="搜索">
 </form>
-<p>目录: /${filePath!}</p>
+<p>目录: /${filePath!}<#if (filePath!"") != ""><#assign i = filePath?last_index_of("/")><#if (i < 0)><#assign i = 0></#if> <a href="browseFilesPublic_browse.action?funcCode=${fc}&amp;filePath=${filePath?substring(0, i)?url("UTF-8")}">上级目录</a></#if></p>
 <form method="post" action="download.action" onsubmit="var v='';for(var i=0;i&lt;this.s.length;i++)if(this.s[i].checked)v+=this.s[i].value+'|';this.selectValue.value=v;">
 <input type="hidden" name="funcCode" value="${fc}"><input type="hidden" name="filePath" value="${filePath!}"><input type="hidden" name="selectValue">
 <table border="1" cellspacing="0" cellpadding="3">

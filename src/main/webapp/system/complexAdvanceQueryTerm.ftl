@@ -5,7 +5,7 @@
 <html>
 <head><title>组合查询条件</title></head>
 <body>
-<#if m == "complexAdvanceQueryTerm_save" || m == "complexAdvanceQueryTerm_delete"><p>查询已<#if m?ends_with("delete")>删除<#else>保存</#if>。</p><#else>
+<#if m == "complexAdvanceQueryTerm_save" || m == "complexAdvanceQueryTerm_delete"><p><#if m?ends_with("delete") && !query?? && !selectRecord??>没有选择要删除的查询。<#else>查询已<#if m?ends_with("delete")>删除<#else>保存</#if>。</#if></p><#else>
 <form method="get" action="${m}.action">
 <input type="hidden" name="funcCode" value="${fc}"><#if saved><input type="hidden" name="entityId" value="${query.id?c}"></#if>
 主表 <select name="mainQueryTableName"><#list allTable?keys as t><option value="${t}"<#if t == mainQueryTableName> selected</#if>>${allTable[t]}</option></#list></select>
@@ -19,7 +19,7 @@
 <input type="hidden" name="funcCode" value="${fc}"><input type="hidden" name="queryTableName" value="${mainQueryTableName}">
 <#if saved><input type="hidden" name="entityId" value="${query.id?c}"></#if>
 <p>名称 <input name="query.name" value="${(query.name)!}"></p>
-<p>条件 <input name="searchhql" size="80" value="${(searchhql!)?html}"></p>
+<p>条件 <input name="searchhql" size="80" value="${(searchhql!)?html}"> (如 $$Log$$log.type&gt;=1)</p>
 <p>条件说明 <input name="searchHqlShow" value="${(searchHqlShow!)?html}"></p>
 <p>显示字段 <input name="showFields" size="60"> (如 $$com.ralralia.system.domain.Log$$log_content; 字段: <#list mainFieldList as f>${f.name}=${f.showName} </#list>)</p>
 <p>排序 <input name="sortField" value="${(query.search.sortField)!sortField.name}"> <select name="sortType"><option value="0">升序</option><option value="1"<#if sortType == 1> selected</#if>>降序</option></select></p>

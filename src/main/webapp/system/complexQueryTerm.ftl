@@ -5,7 +5,7 @@
 <html>
 <head><title>组合查询条件</title></head>
 <body>
-<#if m != "complexQueryTerm"><p>查询已<#if m == "complexQueryTerm_delete">删除<#else>保存</#if>。</p><#else>
+<#if m != "complexQueryTerm"><p><#if m == "complexQueryTerm_delete" && !query?? && !selectRecord??>没有选择要删除的查询。<#else>查询已<#if m == "complexQueryTerm_delete">删除<#else>保存</#if>。</#if></p><#else>
 <form method="get" action="complexQueryTerm.action">
 <input type="hidden" name="funcCode" value="${fc}">
 表 <select name="queryTableName"><#list allTable?keys as t><option value="${t}"<#if t == queryTableName> selected</#if>>${allTable[t]}</option></#list></select>
@@ -27,6 +27,6 @@
 <#if saved><a href="complexAdvanceQuery_query.action?funcCode=${fc}&amp;entityId=${query.id?c}">执行保存的查询</a></#if>
 </#if>
 </#if>
-<a href="listComplexQuery.action?funcCode=${fc}">组合查询列表</a>
+<a href="listComplexQuery.action?funcCode=${fc}">组合查询列表</a> <a href="complexAdvanceQueryTerm.action?funcCode=${fc}">主表/子表查询(系统表)</a>
 </body>
 </html>

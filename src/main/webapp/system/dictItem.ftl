@@ -6,7 +6,7 @@
 <body>
 <#if dictItemList??>
 <form method="post" action="dictItem_delete.action">
-<input type="hidden" name="funcCode" value="${fc}"><input type="hidden" name="opName" value="d">
+<input type="hidden" name="funcCode" value="${fc}"><input type="hidden" name="opName" value="d"><input type="hidden" name="dictId" value="${(dictId!0)?c}">
 <table border="1" cellspacing="0" cellpadding="3">
 <tr><th>&nbsp;</th><th>名称</th><th>编码</th><th>排序号</th><th>状态</th><th>&nbsp;</th></tr>
 <#list dictItemList as i>
@@ -19,7 +19,7 @@
 </form>
 <a href="dictItem.action?${q}&amp;parentId=${parentId?c}">新建</a>
 <#elseif opName?? && opName == "delete">
-<p>字典项已删除。</p>
+<p><#if dictItem?? || selectRecord??>字典项已删除。<#else>没有选择要删除的字典项。</#if></p>
 <#else>
 <#if opName?? && opName == "create"><p>字典项已新增(${dictItemId?c})。</p><#elseif opName?? && opName == "update"><p>字典项已修改。</p></#if>
 <#assign i = dictItem>

@@ -22,7 +22,7 @@
 <#elseif opName?? && opName == "view">
 <p>名称: ${name!} 编码: ${value!}</p>
 <#elseif opName?? && opName == "delete">
-<p>字典项已删除。</p>
+<p><#if dictItemId?? || selectRecord??>字典项已删除。<#else>没有选择要删除的字典项。</#if></p>
 <#else>
 <#if opName?? && opName == "create"><p>字典项已新增(${dictItemId}: ${dictItemName})。</p><#elseif opName?? && opName == "update" && dictItemName??><p>字典项已修改(${dictItemName})。</p></#if>
 <form method="post" action="<#if dictItemId??>dictItemNewTable_update<#else>dictItemNewTable_save</#if>.action">

@@ -6,6 +6,7 @@
 <#if req.servletPath?contains("_delete")>
 <p><#if dict?? || selectRecord??>字典已删除。<#else>没有选择要删除的字典。</#if></p>
 <#else>
+<#if req.servletPath?contains("_save")><p>字典已新增。</p><#elseif req.servletPath?contains("_update")><p>字典已修改。</p></#if>
 <#assign d = dict!>
 <#assign t = d.type!type>
 <form method="post" action="<#if d.id??>dictionary_update<#else>dictionary_save</#if>.action">

@@ -6,7 +6,7 @@
 <body>
 <#if funcList??>
 <form method="post" action="function_delete.action">
-<input type="hidden" name="funcCode" value="${fc}"><input type="hidden" name="opName" value="d">
+<input type="hidden" name="funcCode" value="${fc}"><input type="hidden" name="opName" value="d"><input type="hidden" name="parentId" value="${parentId?c}">
 <table border="1" cellspacing="0" cellpadding="3">
 <tr><th>&nbsp;</th><th>名称</th><th>链接</th><th>层次</th><th>状态</th><th>排序号</th><th>&nbsp;</th></tr>
 <#list funcList as f>
@@ -19,7 +19,7 @@
 </form>
 <a href="function.action?${q}&amp;parentId=${parentId?c}">新建</a>
 <#elseif opName?? && opName == "delete">
-<p>功能已删除。</p>
+<p><#if func?? || selectRecord??>功能已删除。<#else>没有选择要删除的功能。</#if></p>
 <#else>
 <#if opName?? && opName == "create"><p>功能已新增(${funcId?c})。</p><#elseif opName?? && opName == "update"><p>功能已修改。</p></#if>
 <#assign f = func>
