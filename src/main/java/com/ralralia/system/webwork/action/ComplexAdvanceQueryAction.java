@@ -195,7 +195,7 @@ public class ComplexAdvanceQueryAction extends ProtectedListAction {
 
 			String classHqlName = temp.substring(startIndex + 2, endIndex);
 			String objectHqlName = classHqlName.toLowerCase();
-			if (result.indexOf(classHqlName) < 0) {
+			if (("," + result).indexOf("," + classHqlName + " as ") < 0) {
 				result += classHqlName + " as " + objectHqlName + ",";
 			}
 		}

@@ -96,6 +96,12 @@ public class QueryActionsTest extends ActionTestSupport {
 			run("complexAdvanceQuery_query", again, "funcCode", "34", "entityId", String.valueOf(id));
 			assertEquals(expected, rows(again));
 
+			// 一个类名含在另一个类名中(AppLog 含 Log)时两个类都进入 from
+			Map logs = new HashMap();
+			run("complexAdvanceQuery", logs, "funcCode", "34", "queryTableName", "t_applog", "searchhql",
+					"$$AppLog$$applog.creator=$$Log$$log.creatorName", "showFields", "$$com.ralralia.system.domain.AppLog$$log_module", "query.name", tag);
+			assertEquals(jdbc.queryForInt("select count(distinct a.id) from t_applog a, t_log l where a.log_creator=l.log_creatorname"), rows(logs).size());
+
 			// 条件页读回部门与去掉部门条件的查询语句
 			ComplexQueryTermAction term = (ComplexQueryTermAction) act("complexQueryTerm", "funcCode", "34",
 					"entityId", String.valueOf(id));
