@@ -88,6 +88,7 @@ public class RoleAction extends ProtectedDetailAction
 			coreService.update(dataUser);
 		}
 		Set userSet = addSelectUser();
+		if (userSet == null) return SUCCESS;
 		Iterator iter = userSet.iterator();
 		while (iter.hasNext())
 		{

@@ -57,6 +57,8 @@ public class UserJobsTest extends ActionTestSupport {
 			String users = "select user_id from u_user_role where role_id=" + id + " order by user_id";
 			assertEquals("success", result("role_addUser", "funcCode", "5", "entityId", id, "selectUser", "9011"));
 			assertEquals("[{user_id=9011}]", rows(users));
+			assertEquals("success", result("role_addUser", "funcCode", "5", "entityId", id));
+			assertEquals("[]", rows(users));
 			assertEquals("success", result("role_addUser", "funcCode", "5", "entityId", id, "selectUser", "9012"));
 			assertEquals("[{user_id=9012}]", rows(users));
 			assertEquals("success", result("role_delete", "funcCode", "5", "entityId", id));
