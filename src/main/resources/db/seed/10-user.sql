@@ -2,12 +2,12 @@
 -- 以及 u_* 列表表的 t_mappingtable / t_field 元数据（编号 1-29 / 1-299）。
 -- 功能权限 u_funcpermission 由 30-function.sql 授给权限 1。
 
--- 机构：bm 为含上级编码的完整编码，locbm 为本级编码；顶级机构上级编号为 0
+-- 机构：bm 为含上级编码的完整编码（与 8 号部门字典的编码相同），locbm 为本级编码；顶级机构上级编号为 0
 INSERT INTO u_org (id, name, bm, locbm, level, parent_id) VALUES
- (1, '总部', '01', '01', 0, 0),
- (2, '办公室', '0101', '01', 1, 1),
- (3, '技术部', '0102', '02', 1, 1),
- (4, '开发组', '010201', '01', 2, 3);
+ (1, '总部', '1', '1', 0, 0),
+ (2, '办公室', '11', '1', 1, 1),
+ (3, '技术部', '12', '2', 1, 1),
+ (4, '开发组', '1201', '1', 2, 3);
 
 -- 用户：admin/admin，其余用户密码 123456
 INSERT INTO u_user (id, logname, name, password, type, style, userpage, org_id) VALUES

@@ -64,7 +64,7 @@ INSERT INTO t_field(id, name, showname, type, fromdict, dictid, table_id) VALUES
 (403, 'jspath', '脚本路径', 'string', 0, NULL, 40),
 (404, 'imagepath', '图片路径', 'string', 0, NULL, 40);
 
--- 数据字典:type '0' 的字典项存于t_dictitem;3号字典的项存于u_region;8号为部门
+-- 数据字典:type '0' 的字典项存于t_dictitem;3号字典的项存于u_region;8号为部门(编码即机构编码 u_org.bm)
 INSERT INTO t_dict(id, name, abbr, type, state, tablename, keycolumn, namecolumn, valuecolumn, parentcolumn) VALUES
 (1, '性别', 'sex', '0', '1', NULL, NULL, NULL, NULL, NULL),
 (2, '状态', 'state', '0', '1', NULL, NULL, NULL, NULL, NULL),
@@ -77,12 +77,10 @@ INSERT INTO t_dictitem(id, name, value, abbr, state, seq, parent_id, dict_id) VA
 (2, '女', '2', NULL, '1', 2, 0, 1),
 (3, '有效', '1', NULL, '1', 1, 0, 2),
 (4, '无效', '0', NULL, '1', 2, 0, 2),
-(10, '综合部门', '10', NULL, '1', 1, 0, 8),
-(11, '业务部门', '11', NULL, '1', 2, 0, 8),
-(12, '办公室', '1001', NULL, '1', 1, 10, 8),
-(13, '人事处', '1002', NULL, '1', 2, 10, 8),
-(14, '业务一处', '1101', NULL, '1', 1, 11, 8),
-(15, '业务二处', '1102', NULL, '1', 2, 11, 8);
+(10, '总部', '1', NULL, '1', 1, 0, 8),
+(11, '办公室', '11', NULL, '1', 1, 10, 8),
+(12, '技术部', '12', NULL, '1', 2, 10, 8),
+(13, '开发组', '1201', NULL, '1', 1, 12, 8);
 
 -- 岗位类型与岗位机构单元
 INSERT INTO t_position(id, name, abbr) VALUES

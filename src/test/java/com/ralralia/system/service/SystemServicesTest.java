@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.ralralia.ActionTestSupport;
 import com.ralralia.core.util.DbNameConverterByXML;
+import com.ralralia.system.domain.DictExp;
 import com.ralralia.system.domain.DictItem;
 import com.ralralia.system.domain.DictRow;
 import com.ralralia.system.domain.Dictionary;
@@ -78,17 +79,19 @@ public class SystemServicesTest extends ActionTestSupport {
 		assertEquals(2, sex.getItemSet().size());
 		assertNull(service.getDictByAbbr("none"));
 		List top = service.getDictItems(new Integer(8), new Integer(0), null);
-		assertEquals("综合部门", ((DictItem) top.get(0)).getName());
+		assertEquals("总部", ((DictItem) top.get(0)).getName());
 		List childs = service.getDictItems(new Integer(8), ((DictItem) top.get(0)).getId(), null);
-		assertEquals("1001", ((DictItem) childs.get(0)).getValue());
-		assertEquals(2, service.getDictItems(new Integer(8), null, 1).getTotalCount());
+		assertEquals("11", ((DictItem) childs.get(0)).getValue());
+		assertEquals(1, service.getDictItems(new Integer(8), null, 1).getTotalCount());
 		// 字典项存于自己的表(u_region)的字典
 		assertTrue(service.getDictItems(new Integer(3), null, 1).getTotalCount() > 0);
-		// 两级字典展平:每个叶项一行,上级项只在其第一行
+		// 多级字典展平:每个叶项一行,上级项只在其第一行,跨其叶项数行(总部-办公室, 技术部-开发组)
 		List rows = service.getDictExpList("dept", null, null);
-		assertEquals(4, rows.size());
-		assertEquals(2, ((DictRow) rows.get(0)).getExps().length);
-		assertEquals(1, ((DictRow) rows.get(1)).getExps().length);
+		assertEquals(2, rows.size());
+		DictExp[] first = ((DictRow) rows.get(0)).getExps();
+		assertEquals(2, first.length);
+		assertEquals(2, first[0].getRowCount());
+		assertEquals(1, ((DictRow) rows.get(1)).getExps()[0].getLevel());
 	}
 
 	@Test

@@ -84,10 +84,10 @@ public class QueryActionsTest extends ActionTestSupport {
 			run("complexAdvanceQuery", session, "funcCode", "34", "queryTableName", "u_user",
 					"searchhql", "$$User$$user.org.id=$$Org$$org.id and $$Org$$org.level>=1",
 					"showFields", "$$com.ralralia.user.domain.User$$logname", "showFields", "$$com.ralralia.user.domain.User$$name",
-					"sortField", "user.logName", "sortType", "0", "deptHide", "0102;", "query.name", tag);
-			// 技术部(0102)及其下级开发组的用户
+					"sortField", "user.logName", "sortType", "0", "deptHide", "12;", "query.name", tag);
+			// 技术部(12)及其下级开发组的用户
 			List expected = jdbc.queryForList("select concat('[', u.logname, ', ', u.name, ']') from u_user u join u_org o on u.org_id=o.id"
-					+ " left join u_org p on o.parent_id=p.id where o.bm='0102' or p.bm='0102' order by u.logname", String.class);
+					+ " left join u_org p on o.parent_id=p.id where o.bm='12' or p.bm='12' order by u.logname", String.class);
 			assertEquals(2, expected.size());
 			assertEquals(expected, rows(session));
 
@@ -105,7 +105,7 @@ public class QueryActionsTest extends ActionTestSupport {
 			// 条件页读回部门与去掉部门条件的查询语句
 			ComplexQueryTermAction term = (ComplexQueryTermAction) act("complexQueryTerm", "funcCode", "34",
 					"entityId", String.valueOf(id));
-			assertEquals("0102;", term.getDeptHide());
+			assertEquals("12;", term.getDeptHide());
 			assertEquals("技术部;", term.getDeptInput());
 			assertEquals("$$User$$user.org.id=$$Org$$org.id and $$Org$$org.level>=1 ", term.getSearchhql());
 			assertEquals("登录名", term.getAllShowField().get("$$com.ralralia.user.domain.User$$logname"));
@@ -130,13 +130,14 @@ public class QueryActionsTest extends ActionTestSupport {
 		for (Iterator it = dept.getUserList().iterator(); it.hasNext();) {
 			names.add(((DictItem) it.next()).getName());
 		}
-		assertEquals(jdbc.queryForList("select name from t_dictitem where dict_id=8 and parent_id=0 order by value", String.class), names);
+		// 管理员所在机构(编码1)下的部门
+		assertEquals(jdbc.queryForList("select d.name from t_dictitem d, t_dictitem p where d.parent_id=p.id and p.dict_id=8 and p.value='1' order by d.value", String.class), names);
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		Map extra = new HashMap();
 		extra.put(ServletActionContext.HTTP_RESPONSE, response(out));
-		run("complexAdvanceQueryGetDept_selectChildDept", new HashMap(), new String[] { "funcCode", "34", "tempId", "10" }, extra);
+		run("complexAdvanceQueryGetDept_selectChildDept", new HashMap(), new String[] { "funcCode", "34", "tempId", "12" }, extra);
 		assertEquals("<select multiple id='allDepts' name='allDepts' class='selectStyleLong' style='width:100%'>"
-				+ "<option value='1001,办公室'>办公室</option><option value='1002,人事处'>人事处</option></select>", out.toString("UTF-8"));
+				+ "<option value='1201,开发组'>开发组</option></select>", out.toString("UTF-8"));
 	}
 }

@@ -73,7 +73,7 @@ public class UserJobsTest extends ActionTestSupport {
 	@Test
 	public void orgs() throws Exception {
 		ListOrgAction list = (ListOrgAction) act("listOrg", "funcCode", "10", "parentId", "1");
-		assertEquals("[[2, 办公室, 0101, 01], [3, 技术部, 0102, 02]]", list.getDisplayInfo().getFieldValueList().toString());
+		assertEquals("[[2, 办公室, 11, 1], [3, 技术部, 12, 2]]", list.getDisplayInfo().getFieldValueList().toString());
 		ListUserOrgAction own = (ListUserOrgAction) act("listUserOrg", "parentId", "3");
 		assertEquals(2, own.getOrgList().getItems().size());
 		SelectOrgUserAction pick = (SelectOrgUserAction) act("selectOrgUser", "funcCode", "11", "parentId", "1");
