@@ -4,7 +4,6 @@ import com.opensymphony.xwork.ActionContext;
 import com.opensymphony.xwork.ActionProxy;
 import com.opensymphony.xwork.ActionProxyFactory;
 import com.opensymphony.xwork.ObjectFactory;
-import com.ralralia.core.webwork.SpringObjectFactory;
 import com.ralralia.core.webwork.listener.AutoLoadWebWorkConfigurationListener;
 
 import java.io.ByteArrayOutputStream;
@@ -23,6 +22,7 @@ import javax.sql.DataSource;
 import org.hibernate.SessionFactory;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
@@ -40,7 +40,15 @@ public abstract class ActionTestSupport {
 	@BeforeClass
 	public static void start() {
 		context = new ClassPathXmlApplicationContext("applicationContext.xml");
-		ObjectFactory.setObjectFactory(new SpringObjectFactory(context));
+		// 与 SpringObjectFactory 一样按属性名为 action 和拦截器注入服务
+		ObjectFactory.setObjectFactory(new ObjectFactory() {
+			public Object buildBean(String className) throws Exception {
+				Object bean = super.buildBean(className);
+				context.getAutowireCapableBeanFactory().autowireBeanProperties(bean,
+						AutowireCapableBeanFactory.AUTOWIRE_BY_NAME, false);
+				return bean;
+			}
+		});
 		new AutoLoadWebWorkConfigurationListener().contextInitialized(null);
 		sessionFactory = (SessionFactory) context.getBean("sessionFactory");
 		jdbc = new JdbcTemplate((DataSource) context.getBean("dataSource"));

@@ -6,7 +6,6 @@ import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
 import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
-import org.springframework.context.ApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 
 /**
@@ -15,13 +14,6 @@ import org.springframework.web.context.support.WebApplicationContextUtils;
  */
 public class SpringObjectFactory extends ObjectFactory implements ServletContextListener {
 	private AutowireCapableBeanFactory beanFactory;
-
-	public SpringObjectFactory() {
-	}
-
-	public SpringObjectFactory(ApplicationContext context) {
-		beanFactory = context.getAutowireCapableBeanFactory();
-	}
 
 	public void contextInitialized(ServletContextEvent event) {
 		beanFactory = WebApplicationContextUtils.getRequiredWebApplicationContext(

@@ -69,10 +69,11 @@ public class UserServicesTest extends ActionTestSupport {
 	}
 
 	@Test
-	public void mappingFoundByTableName() {
+	public void mappingFoundByTableName() throws Exception {
 		DbNameConverterByXML xml = new DbNameConverterByXML();
 		xml.setTableName("u_user");
 		assertEquals("com.ralralia.user.domain.User", xml.getClassAllName());
 		assertEquals("logName", xml.getPropertyName("logname"));
+		assertEquals("com.ralralia.user.domain.Org", xml.getRelationMapping().get("u_org"));
 	}
 }

@@ -462,8 +462,7 @@ public class SecurityServiceImpl implements SecurityService {
                     Integer funcid = perm.getFunctionid();
 
                     // Each permission costs three queries. The function, its parent and its
-                    // grandparent must all exist. A granted function without a grandparent ends in
-                    // an exception at one of these steps.
+                    // grandparent must all exist; only an enabled level-3 function is followed up.
                     hql="from Function func where func.id="+funcid;
                     Function func=(Function)coreService.find(hql).get(0);
 

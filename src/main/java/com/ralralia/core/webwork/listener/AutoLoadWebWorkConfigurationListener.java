@@ -11,15 +11,11 @@ import java.util.List;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
-
 /**
  * 自动加载web work 配置文件。</br>
  *
  */
 public class AutoLoadWebWorkConfigurationListener implements ServletContextListener {
-  private static final Log log = LogFactory.getLog(AutoLoadWebWorkConfigurationListener.class);
   public AutoLoadWebWorkConfigurationListener() {
   }
 
@@ -30,7 +26,6 @@ public class AutoLoadWebWorkConfigurationListener implements ServletContextListe
     //获得所有web工作配置文件的物理路径。
     FileOperator op = new FileOperator();
     List xworkConfigFileList = op.searchFileNameByKey(path,"webwork",".xml");
-    log.info("webwork配置文件: " + xworkConfigFileList);
     
     //将文件路径加入到WEB工作配置中去。
     ConfigurationProvider provider = new CustomWebWorkConfigurationProvider(xworkConfigFileList);
