@@ -6,8 +6,9 @@
 <#-- 明细action: 有明细action的列表在此登记; 模块页面可先 assign detail 再 include 本页; 没有明细action时不出增加、删除和修改 -->
 <#assign details = {"listOperation":"operation", "listPermission":"permission", "listRole":"role", "listGroup":"group", "listRegion":"region", "listDict":"dictionary", "listFunction":"function", "listField":"field"}>
 <#assign detail = detail!(details[actionName]!"")>
-<#-- 模块页面还可 assign: links(每行的链接 [文字, 以记录id结尾的地址]), searchAction(查询按钮的action), export(导出按钮交给 exportExcelFile 的参数) -->
+<#-- 模块页面还可 assign: rowDetails(每行修改链接的明细action), links(每行的链接 [文字, 以记录id结尾的地址]), searchAction(查询按钮的action), export(导出按钮交给 exportExcelFile 的参数) -->
 <#assign links = links![]>
+<#assign rowDetails = rowDetails![]>
 <#assign canUpdate = false>
 <#-- 树形列表: 每行可转到其下级 (parentId), 返回 backId -->
 <#assign tree = ["listOrg", "listRegion"]?seq_contains(actionName)>
@@ -33,7 +34,7 @@ ${hidden}
 <tr><th>编号</th><#list info.fieldNameList as name><th>${name}</th></#list></tr>
 <#list info.fieldValueList as row>
 <tr<#if ((tagProcessList[row_index])!"black") == "red"> style="color:red"</#if>>
-<#list row as cell><#if cell_index == 0><td><input type="checkbox" name="selectRecord" value="<@key v=cell!""/>"><@key v=cell!""/><#if tree> <a href="${actionName}.action?funcCode=<@key v=funcCode!""/>&amp;parentId=<@key v=cell!""/>&amp;backId=${parentId?c}">下级</a></#if><#if canUpdate && detail != ""> <a href="${detail}.action?funcCode=<@key v=funcCode!""/>&amp;${ctx}opName=u&amp;entityId=<@key v=cell!""/>">修改</a></#if><#list links as l> <a href="${l[1]}<@key v=cell!""/>">${l[0]}</a></#list></td><#else><td><@show v=cell!""/></td></#if></#list>
+<#list row as cell><#if cell_index == 0><td><input type="checkbox" name="selectRecord" value="<@key v=cell!""/>"><@key v=cell!""/><#if tree> <a href="${actionName}.action?funcCode=<@key v=funcCode!""/>&amp;parentId=<@key v=cell!""/>&amp;backId=${parentId?c}">下级</a></#if><#if canUpdate && detail != ""> <a href="${(rowDetails[row_index])!detail}.action?funcCode=<@key v=funcCode!""/>&amp;${ctx}opName=u&amp;entityId=<@key v=cell!""/>">修改</a></#if><#list links as l> <a href="${l[1]}<@key v=cell!""/>">${l[0]}</a></#list></td><#else><td><@show v=cell!""/></td></#if></#list>
 </tr>
 </#list>
 </table>

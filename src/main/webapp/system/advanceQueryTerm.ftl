@@ -11,8 +11,10 @@
 表 <select name="queryTableName"><#list allTable?keys as t><option value="${t}"<#if t == queryTableName> selected</#if>>${allTable[t]}</option></#list></select>
 <input type="submit" value="选择">
 </form>
-<#if queryTableName == "" && query?? && query.id??><p>${query.name!}: <a href="advanceQueryTerm_update.action?funcCode=${fc}&amp;entityId=${query.id?c}">修改条件</a> <a href="advanceQuery_query.action?funcCode=${fc}&amp;entityId=${query.id?c}">执行</a></p></#if>
-<#if queryTableName != "">
+<#-- 整句HQL查询(保存时没有条件说明)只能执行和删除, 没有修改 -->
+<#assign wholeHql = query?? && query.id?? && !(query.search.searchHqlShow)??>
+<#if (queryTableName == "" || wholeHql) && query?? && query.id??><p>${query.name!}: <#if !wholeHql><a href="advanceQueryTerm_update.action?funcCode=${fc}&amp;entityId=${query.id?c}">修改条件</a> </#if><a href="advanceQuery_query.action?funcCode=${fc}&amp;entityId=${query.id?c}">执行</a></p></#if>
+<#if queryTableName != "" && !wholeHql>
 <form method="post" action="${target}.action">
 <input type="hidden" name="funcCode" value="${fc}"><input type="hidden" name="queryTableName" value="${queryTableName}">
 <#if query?? && query.id??><input type="hidden" name="entityId" value="${query.id?c}"></#if>

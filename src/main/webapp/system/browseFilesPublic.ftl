@@ -1,6 +1,7 @@
 <#-- 文件浏览: 根目录下某目录的文件(每页30个), 按名称/大小/时间排序, 按名称搜索; 勾选的文件打包下载(download) -->
 <#assign fc = (funcCode!36)?c>
 <#assign q = "browseFilesPublic_browse.action?funcCode=" + fc + "&amp;filePath=" + (filePath!"")?url("UTF-8")>
+<#if searchText??><#assign q = q + "&amp;searchText=" + searchText?url("UTF-8")></#if>
 <#assign dir = (orderType == "asc")?string("desc", "asc")>
 <html>
 <head><title>文件浏览</title></head>

@@ -1,5 +1,5 @@
-<#-- 左侧菜单: GetMenuAction 为 名称→子功能, GetMenuNybAction 为叶子功能列表 -->
-<#macro link f><#if f.link?? && f.link != "">${f.link}<#if f.link?index_of("?") gte 0>&amp;<#else>?</#if>funcCode=${f.id?c}<#else>#</#if></#macro>
+<#-- 左侧菜单: GetMenuAction 为 名称→子功能, GetMenuNybAction 为叶子功能列表; 链接带 rootFlag=true, 列表清掉会话中导出时选的显示字段 -->
+<#macro link f><#if f.link?? && f.link != "">${f.link}<#if f.link?index_of("?") gte 0>&amp;<#else>?</#if>funcCode=${f.id?c}&amp;rootFlag=true<#else>#</#if></#macro>
 <html>
 <head><title>菜单</title></head>
 <body>

@@ -31,6 +31,8 @@ public class HibernateDAO extends HibernateDaoSupport implements IHibernateDAO {
 
 	private static final Pattern ORDER_BY = Pattern.compile("\\border\\s+by\\b", Pattern.CASE_INSENSITIVE);
 
+	private static final Pattern SELECT_DISTINCT = Pattern.compile("^\\s*select\\s+distinct\\s+", Pattern.CASE_INSENSITIVE);
+
 	public Object getCurrentSession() {
 		return getSessionFactory().getCurrentSession();
 	}
@@ -252,12 +254,16 @@ public class HibernateDAO extends HibernateDaoSupport implements IHibernateDAO {
 	private static String toCountHql(String hql) {
 		Matcher from = FROM.matcher(hql);
 		String body = from.find() ? hql.substring(from.start()) : hql;
+		// select distinct 的查询只数不同的行
+		String select = hql.substring(0, hql.length() - body.length());
+		Matcher distinct = SELECT_DISTINCT.matcher(select);
+		String count = distinct.find() ? "count(distinct " + select.substring(distinct.end()).trim() + ")" : "count(*)";
 		Matcher order = ORDER_BY.matcher(body);
 		int end = -1;
 		while (order.find()) {
 			end = order.start();
 		}
-		return "select count(*) " + (end >= 0 ? body.substring(0, end) : body);
+		return "select " + count + " " + (end >= 0 ? body.substring(0, end) : body);
 	}
 
 	/** QueryObject的条件是完整的HQL,为空时查询该实体的全部记录 */

@@ -45,5 +45,8 @@ public class HibernateDAOTest extends ActionTestSupport {
 		PaginationSupport named = coreService.findByNamedQuery("findChildOrgOwnList", ids, 1, 2);
 		assertEquals(total, named.getTotalCount());
 		assertEquals(Math.min(2, total), named.getItems().size());
+		// select distinct: 每个用户只数一次, 不按与机构连接出的行数
+		String distinct = "select distinct u from User u, Org o";
+		assertEquals(coreService.find(distinct).size(), coreService.find(distinct, 1, 1).getTotalCount());
 	}
 }
