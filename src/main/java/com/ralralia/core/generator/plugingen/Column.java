@@ -14,6 +14,8 @@ public class Column {
 
 	boolean indexed;
 
+	String javaType;
+
 	public Column(String sqlName, boolean nullable) {
 		this.sqlName = sqlName;
 		this.nullable = nullable;
@@ -37,5 +39,10 @@ public class Column {
 
 	public boolean isIndexed() {
 		return indexed;
+	}
+
+	/** 驱动给出的Java类型, 如 java.lang.Integer */
+	public String getJavaType() {
+		return javaType;
 	}
 }

@@ -4,6 +4,8 @@ import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -49,7 +51,7 @@ public class Generator {
 	}
 
 	/**
-	 * 读出表的字段、主键、索引与外键; 外键所引用的表也在其中时建立关联
+	 * 读出表的字段(及其Java类型)、主键、索引与外键; 外键所引用的表也在其中时建立关联
 	 */
 	public static List readTables(Connection conn, String[] tableNames) throws Exception {
 		DatabaseMetaData meta = conn.getMetaData();
@@ -62,6 +64,13 @@ public class Generator {
 				table.addColumn(new Column(rs.getString("COLUMN_NAME"), rs.getInt("NULLABLE") != DatabaseMetaData.columnNoNulls));
 			}
 			rs.close();
+			// 字段的Java类型由驱动对一个空结果集的说明给出
+			Statement st = conn.createStatement();
+			ResultSetMetaData columns = st.executeQuery("SELECT * FROM " + tableNames[i] + " WHERE 1=0").getMetaData();
+			for (int c = 1; c <= columns.getColumnCount(); c++) {
+				table.getColumn(columns.getColumnName(c)).javaType = Class.forName(columns.getColumnClassName(c)).getCanonicalName();
+			}
+			st.close();
 			rs = meta.getPrimaryKeys(catalog, null, tableNames[i]);
 			while (rs.next()) {
 				table.getColumn(rs.getString("COLUMN_NAME")).pk = true;

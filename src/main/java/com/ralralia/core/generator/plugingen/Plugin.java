@@ -34,7 +34,7 @@ public abstract class Plugin {
 		this.parameter = new Parameter(propertySet);
 	}
 
-	public Map getPropertySet() {
+	public Properties getPropertySet() {
 		return propertySet;
 	}
 

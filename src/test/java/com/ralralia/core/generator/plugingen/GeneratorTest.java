@@ -20,6 +20,8 @@ import com.ralralia.core.generator.plugingen.predicate.relation.TargetOne;
 
 import java.io.File;
 import java.io.FileReader;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -41,7 +43,7 @@ import freemarker.template.Configuration;
 import freemarker.template.Template;
 
 /**
- * 在MariaDB的两张小表上运行生成器: 每个插件写出其生成器所列的全部文件, Java能编译, 页面能被FreeMarker解析
+ * 在MariaDB的三张小表上运行生成器: 每个插件写出其生成器所列的全部文件, 连同Hibernate插件写出的领域类Java能编译, 页面能被FreeMarker解析
  */
 public class GeneratorTest {
 	private static final String PLUGINS = "com.ralralia.core.generator.plugingen.plugins.";
@@ -86,8 +88,15 @@ public class GeneratorTest {
 
 	@Test
 	public void infoGatherHibernatePlugin() throws Exception {
-		File root = generate("infoGatherHibernate.InfoGatherHibernatePlugin", 2, 0);
+		File root = generate("infoGatherHibernate.InfoGatherHibernatePlugin", 3, 0);
 		assertTrue(new File(root, "java/gen/service/impl/GenEmpServiceImpl.java").isFile());
+		// 映射写明表及其各字段, Hibernate以编译出的领域类读入三张表的映射(含关联)
+		File domain = new File(root, "java/gen/domain");
+		String mapping = read(new File(domain, "GenEmp.hbm.xml"));
+		assertTrue(mapping, mapping.contains("table=\"gen_emp\"") && mapping.contains("column=\"id\"")
+				&& mapping.contains("column=\"USER_NAME\"") && mapping.contains("column=\"dept_id\""));
+		Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[] { root.toURI().toURL() }));
+		new org.hibernate.cfg.Configuration().addDirectory(domain).buildMappings();
 	}
 
 	/**
@@ -117,32 +126,31 @@ public class GeneratorTest {
 	}
 
 	/**
-	 * 为gen_emp运行生成器, 检查文件个数与名称内容中的类名, 编译Java(连同一个领域类)并解析页面
+	 * 为gen_emp运行插件, 检查文件个数与名称内容中的类名; 再以Hibernate插件写出领域类与映射,
+	 * 编译全部Java(没有手写的类)并解析页面
 	 */
 	File generate(String plugin, int javaFiles, int pages) throws Exception {
 		File root = tmp.getRoot();
-		Generator.main(new String[] { "plugin=" + PLUGINS + plugin, "tables=gen_emp", "destRootDir=" + root,
-				"javaCodePath=/java", "webCodePath=/web", "webPath=gen", "actionPath=gen/action",
-				"actionPackage=gen.action", "domainPackage=gen.domain", "servicePackage=gen.service",
-				"serviceImplPackage=gen.service.impl" });
+		run(root, plugin, "gen_emp");
 		List java = new ArrayList(), ftl = new ArrayList();
 		collect(root, java, ftl);
 		assertEquals(javaFiles, java.size());
 		assertEquals(pages, ftl.size());
-		File domain = new File(root, "java/gen/domain/GenEmp.java");
-		domain.getParentFile().mkdirs();
-		Files.write(domain.toPath(), "package gen.domain; public class GenEmp extends com.ralralia.core.domain.Entity {}"
-				.getBytes(StandardCharsets.UTF_8));
+		for (Object f : java) {
+			assertTrue(((File) f).getName().contains("GenEmp") && read((File) f).contains("GenEmp"));
+		}
+		// 领域类与映射由Hibernate插件写出: 三张表, 其间有关联
+		run(root, "hibernate.HibernatePlugin", "gen_dept,gen_emp,gen_emp_info");
+		java.clear();
+		collect(root, java, new ArrayList());
 		List args = new ArrayList();
 		args.add("-d");
 		args.add(root.getPath());
 		args.add("-cp");
 		args.add(System.getProperty("java.class.path"));
 		for (Object f : java) {
-			assertTrue(((File) f).getName().contains("GenEmp") && read((File) f).contains("GenEmp"));
 			args.add(((File) f).getPath());
 		}
-		args.add(domain.getPath());
 		JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
 		assertEquals(0, javac.run(null, null, null, (String[]) args.toArray(new String[args.size()])));
 		for (Object f : ftl) {
@@ -152,13 +160,22 @@ public class GeneratorTest {
 		return root;
 	}
 
+	static void run(File root, String plugin, String tables) throws Exception {
+		Generator.main(new String[] { "plugin=" + PLUGINS + plugin, "tables=" + tables, "destRootDir=" + root,
+				"javaCodePath=/java", "webCodePath=/web", "webPath=gen", "actionPath=gen/action",
+				"actionPackage=gen.action", "domainPackage=gen.domain", "servicePackage=gen.service",
+				"serviceImplPackage=gen.service.impl" });
+	}
+
 	static void collect(File dir, List java, List ftl) {
 		File[] files = dir.listFiles();
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].isDirectory()) {
 				collect(files[i], java, ftl);
-			} else {
-				(files[i].getName().endsWith(".java") ? java : ftl).add(files[i]);
+			} else if (files[i].getName().endsWith(".java")) {
+				java.add(files[i]);
+			} else if (files[i].getName().endsWith(".ftl")) {
+				ftl.add(files[i]);
 			}
 		}
 	}

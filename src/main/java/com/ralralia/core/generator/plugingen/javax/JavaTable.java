@@ -3,8 +3,8 @@ package com.ralralia.core.generator.plugingen.javax;
 import com.ralralia.core.generator.plugingen.Column;
 import com.ralralia.core.generator.plugingen.DbNameConverter;
 import com.ralralia.core.generator.plugingen.Table;
-import com.ralralia.core.generator.plugingen.Util;
 
+import java.beans.Introspector;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -19,6 +19,10 @@ public class JavaTable {
 		this.table = table;
 	}
 
+	public Table getTable() {
+		return table;
+	}
+
 	public String getSqlName() {
 		return table.getSqlName();
 	}
@@ -28,9 +32,9 @@ public class JavaTable {
 		return DbNameConverter.getInstance().tableNameToVariableName(table.getSqlName());
 	}
 
-	/** 变量名, 如 genEmp */
+	/** 变量名, 即类名作JavaBeans属性的写法, 如 genEmp, TStyle */
 	public String getVariableName() {
-		return Util.decapitalise(getClassName());
+		return Introspector.decapitalize(getClassName());
 	}
 
 	public List getColumns() {
