@@ -80,10 +80,13 @@ public class CopyOfRecordPermissionInterceptor implements MethodInterceptor {
 			
 			String curCnd = queryObject.getQueryCondition();
 			if ( (curCnd!=null) && !curCnd.equals("") )
-				curCnd = curCnd + " and ";
+				curCnd = "(" + curCnd + ") and ";
+			else
+				curCnd = "";
 			
-			// Joins every condition with "and": existing "a=1" and conditions [x, y] give "a=1 and
-			// (x) and (y)".
+			// Joins every condition with "and", the existing one in brackets so an "or" in it
+			// cannot take them: existing "a=1 or a=2" and conditions [x, y] give "(a=1 or a=2) and
+			// (x) and (y)"; with no existing condition "(x) and (y)".
 			for ( int i=0; i<conditions.size()-1; ++i ) {
 				String permCnd = (String) conditions.get(i);
 				curCnd = curCnd + "(" + permCnd + ")" + " and ";
@@ -92,7 +95,10 @@ public class CopyOfRecordPermissionInterceptor implements MethodInterceptor {
 			queryObject.setQueryCondition(curCnd);
 			
 		} catch (IOException e) {
+			// Without the table name the call does not proceed, so no record outside the
+			// permission is returned.
 			e.printStackTrace();
+			throw new IllegalStateException(e.getMessage());
 		}
 	}
 

@@ -7,6 +7,8 @@ import com.ralralia.user.domain.User;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.aopalliance.intercept.MethodInterceptor;
 import org.aopalliance.intercept.MethodInvocation;
@@ -77,9 +79,13 @@ public class RecordPermissionInterceptor implements MethodInterceptor {
 				return;
 
 			String hql = queryObject.getQueryCondition();
-			// The clause is split at the first case-sensitive "order" so conditions go before the
-			// sort; an "order" at position 0 is not split.
-			int orderIndex = hql.indexOf("order");
+			// As in HibernateDAO, an empty condition queries every record of the class.
+			if (hql == null || hql.trim().length() == 0)
+				hql = "from " + queryObject.getPersistentClass().getName();
+			// The clause is split at the first "order by" (any case, whole words) so conditions go
+			// before the sort; an "order by" at position 0 is not split.
+			Matcher order = Pattern.compile("\\border\\s+by\\b", Pattern.CASE_INSENSITIVE).matcher(hql);
+			int orderIndex = order.find() ? order.start() : -1;
 			String tempQuery = "";
 			String postQuery = "";
 			if (orderIndex>0) {
@@ -91,11 +97,14 @@ public class RecordPermissionInterceptor implements MethodInterceptor {
 				postQuery = "";
 			}
 
-			// "where" is searched in the whole hql. Example: "from A where x=1 order by y" with
-			// condition c becomes "from A where x=1 and ( c ) order by y", apart from spacing.
-			int whereIndex = hql.indexOf("where");
+			// "where" is searched as a whole word in any case, and the existing condition is put in
+			// brackets so an "or" in it cannot take the permission condition. Example: "from A where
+			// x=1 or x=2 order by y" with condition c becomes "from A where ( x=1 or x=2 ) and ( c )
+			// order by y", apart from spacing.
+			Matcher where = Pattern.compile("\\bwhere\\b", Pattern.CASE_INSENSITIVE).matcher(tempQuery);
+			int whereIndex = where.find() ? where.end() : -1;
 			if (whereIndex > 0) {
-				tempQuery = tempQuery + " and ( " + conditions.get(0) + " ) ";
+				tempQuery = tempQuery.substring(0, whereIndex) + " ( " + tempQuery.substring(whereIndex) + " ) and ( " + conditions.get(0) + " ) ";
 
 			} else {
 				tempQuery = tempQuery + " where ( " + conditions.get(0) + " ) ";
@@ -112,8 +121,10 @@ public class RecordPermissionInterceptor implements MethodInterceptor {
 
 			
 		} catch (IOException e) {
-			// On IOException the query condition is left unchanged and the call still proceeds.
+			// Without the table name the query does not run, so no record outside the permission
+			// is returned.
 			e.printStackTrace();
+			throw new IllegalStateException(e.getMessage());
 		}
 	}
 

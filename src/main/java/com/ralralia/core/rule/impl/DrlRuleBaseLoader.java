@@ -18,7 +18,11 @@ public class DrlRuleBaseLoader extends AbstractRuleBaseLoader {
 			PackageBuilder builder = new PackageBuilder();
 			// Read as UTF-8 whatever the platform default.
 			Reader source = new InputStreamReader(resources[i].getInputStream(), "UTF-8");
-			builder.addPackageFromDrl(source);
+			try {
+				builder.addPackageFromDrl(source);
+			} finally {
+				source.close();
+			}
 			org.drools.rule.Package pkg = builder.getPackage();
 			ruleBase.addPackage(pkg);
 		}

@@ -31,7 +31,12 @@ public class DslRuleBaseLoader extends AbstractRuleBaseLoader {
 				// A missing DSL resource gives a null stream and the reader constructor throws.
 				Reader dsl = new InputStreamReader(getClass().getResourceAsStream(key), "UTF-8");
 				Reader source = new InputStreamReader(resources[i].getInputStream(), "UTF-8");
-				builder.addPackageFromDrl(source, dsl);
+				try {
+					builder.addPackageFromDrl(source, dsl);
+				} finally {
+					source.close();
+					dsl.close();
+				}
 			}
 			ruleBase.addPackage(builder.getPackage());
 		}

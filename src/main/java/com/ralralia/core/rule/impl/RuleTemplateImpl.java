@@ -25,8 +25,9 @@ public class RuleTemplateImpl implements RuleTemplate {
 
 	public List executeRules(List vo, String ruleGroup) throws Exception {
 		Iterator iter = vo.iterator();
-		// Getting the working memory loads the rule base on the first call.
-		wm = ruleManager.getWorkingMemory(ruleGroup);
+		// Getting the working memory loads the rule base on the first call. It is kept in a local
+		// variable, so calls from several threads each use their own working memory.
+		WorkingMemory wm = ruleManager.getWorkingMemory(ruleGroup);
 		while (iter.hasNext()) {
 			Object  rTemp = iter.next();
 			// Null elements are skipped, so a null single object asserts nothing.

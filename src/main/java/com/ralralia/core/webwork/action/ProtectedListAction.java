@@ -510,8 +510,7 @@ public abstract class ProtectedListAction extends ProtectedAction {
 		Object result = null;
 		Field field = fieldInfo.field;
 		// 是字典
-		if(field.getFromDict()!=null){
-		if (field.getFromDict()) {
+		if (Boolean.TRUE.equals(field.getFromDict())) {
 			Dictionary dict = fieldInfo.dict;
 			if(dict==null){
 				return "";
@@ -552,7 +551,6 @@ public abstract class ProtectedListAction extends ProtectedAction {
 			else{
 				result=value;
 			}
-		}
 		}
 		return result;
 	}

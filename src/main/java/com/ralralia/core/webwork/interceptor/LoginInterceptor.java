@@ -29,7 +29,11 @@ public class LoginInterceptor implements Interceptor {
     		RemoteUser.set(userObject);  
     	}
     	
-    	//执行下一个处理
-    	return invocation.invoke();
+    	//执行下一个处理,之后清除ThreadLocal,以免线程池中的线程把该用户带到下一个请求
+    	try {
+    		return invocation.invoke();
+    	} finally {
+    		RemoteUser.set(null);
+    	}
     }
 }

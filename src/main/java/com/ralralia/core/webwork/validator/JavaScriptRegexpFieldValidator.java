@@ -83,9 +83,14 @@ public class JavaScriptRegexpFieldValidator extends RegexpFieldValidator impleme
     String field = (String) parameters.get("name");
 
     StringBuffer js = new StringBuffer();
+    // 与服务器端一样,不带斜杠的表达式(如文档中的形式)写成JavaScript正则字面量
+    String expression = getExpression().trim();
+    if (!expression.startsWith("/") || expression.lastIndexOf('/') == 0) {
+      expression = "/" + expression.replaceAll("/", "\\\\/") + "/";
+    }
 
     js.append("value= form.elements['" + field + "'].value;\n");
-    js.append("if (value!=\"\" && !value.match(" + getExpression() + ")) {\n");
+    js.append("if (value!=\"\" && !value.match(" + expression + ")) {\n");
     js.append("\talert('" + getMessage(null) + "');\n");
     js.append("\treturn'" + field + "';\n" );
     js.append("}\n");

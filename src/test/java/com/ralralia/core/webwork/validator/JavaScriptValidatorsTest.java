@@ -46,6 +46,10 @@ public class JavaScriptValidatorsTest {
 		assertTrue(js, js.contains("value= form.elements['code'].value;"));
 		assertTrue(js, js.contains("if (value!=\"\" && !value.match(/^\\d+$/)) {"));
 		assertTrue(js, js.contains("alert('digits only');") && js.contains("return'code';"));
+		// 不带斜杠的表达式写成正则字面量
+		regexp.setExpression("^\\d+/\\d+$");
+		js = regexp.validationScript(params);
+		assertTrue(js, js.contains("!value.match(/^\\d+\\/\\d+$/)) {"));
 
 		JavaScriptNumberRangeFieldValidator range = new JavaScriptNumberRangeFieldValidator();
 		range.setMin(new Integer(1));

@@ -37,5 +37,14 @@ public class SystemListActionsTest extends ActionTestSupport {
 		assertEquals(rows("select id from t_ptree where position_id=1 and parent_id=0"), ids("listPtree", "funcCode", "25", "positionId", "1"));
 		assertEquals(rows("select id from t_ptree where position_id=1 and parent_id=1 order by id"),
 				ids("listPtree", "funcCode", "25", "positionId", "1", "parentId", "1"));
+
+		// 字段的"取自字典"未设置(null)时按普通值显示
+		jdbc.update("update t_field set fromdict=null where id=400");
+		try {
+			List row = (List) ((ProtectedListAction) act("listStyle", "funcCode", "26")).getDisplayInfo().getFieldValueList().get(0);
+			assertEquals(jdbc.queryForObject("select name from t_style order by id desc limit 1", String.class), row.get(1));
+		} finally {
+			jdbc.update("update t_field set fromdict=0 where id=400");
+		}
 	}
 }

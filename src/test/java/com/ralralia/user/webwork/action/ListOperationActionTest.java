@@ -2,11 +2,13 @@ package com.ralralia.user.webwork.action;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.opensymphony.xwork.ActionProxy;
 import com.ralralia.ActionTestSupport;
 import com.ralralia.core.util.DisplayInfo;
+import com.ralralia.user.util.RemoteUser;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,6 +25,8 @@ public class ListOperationActionTest extends ActionTestSupport {
 	public void listsTheNonSystemOperationsOfTheDatabase() throws Exception {
 		ActionProxy proxy = run("listOperation", new HashMap(), "funcCode", "3");
 		assertEquals("success", proxy.getInvocation().getResultCode());
+		// 请求结束后线程上不留用户, 线程池中的下一个请求不会带上它
+		assertNull(RemoteUser.get());
 		DisplayInfo info = ((ListOperationAction) proxy.getAction()).getDisplayInfo();
 		List rows = jdbc.queryForList("select id, name from u_operation where is_system=0 order by id desc limit 10");
 		List values = info.getFieldValueList();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralralia.ActionTestSupport;
+import com.ralralia.core.query.QueryObject;
+import com.ralralia.core.service.ICoreService;
+import com.ralralia.user.domain.Permission;
 import com.ralralia.user.domain.User;
 import com.ralralia.user.util.FieldPermissionGather;
 
@@ -132,6 +135,17 @@ public class PermissionJobsTest extends ActionTestSupport {
 		try {
 			java.util.List rows = ((ListPermissionAction) act("listPermission", list)).getResultList().getItems();
 			assertEquals(1, rows.size());
+			// 查询中的 where 带 or、写成大写, 或有含 order 的词与大写 ORDER BY 时, 规则同样只留下权限 2
+			ICoreService core = (ICoreService) context.getBean("coreService");
+			User admin = (User) core.getEntityObjectById(User.class, new Integer(1));
+			String[] hqls = { "from Permission permission where permission.id = 1 or permission.id = 2",
+					"from Permission permission WHERE permission.name <> 'orders' ORDER BY permission.id" };
+			for (int i = 0; i < hqls.length; i++) {
+				QueryObject query = new QueryObject();
+				query.setPersistentClass(Permission.class);
+				query.setQueryCondition(hqls[i]);
+				assertEquals(hqls[i], 1, core.findBy(admin, query, 1).getItems().size());
+			}
 			RecordPermAction view = (RecordPermAction) act("recordPerm_view", "funcCode", "8", "permId", "1");
 			assertEquals(1, view.getRecordPermList().getItems().size());
 			assertEquals("error", result("recordPerm_delete", "funcCode", "8", "permId", "1"));

@@ -278,7 +278,7 @@ public class WebworkPlugin extends JavaPlugin {
 		// 生成inline模式的list页面
 		FileProducerByFreemarker listInLineActionProducer = new FileProducerByFreemarker(
 				new File(ActionFtlGenPath),
-				"list{0}InLineModule.ftl",
+				"list{0}InLine" + getModuleSuffix() + ".ftl",
 				"webwork-ListInLineAction.ftl");
 		listInLineActionProducer.init(props);
 		listInLineActionProducer.getCfg().setClassForTemplateLoading(
