@@ -49,7 +49,7 @@ public  class FunctionPermission extends Entity  {
         }
         FunctionPermission temp = (FunctionPermission) o;
 
-        if (this.getId() != null) {
+        if (this.getId() != null && temp.getId() != null) {
             return this.getId().equals(temp.getId());
         }
         
@@ -71,7 +71,7 @@ public  class FunctionPermission extends Entity  {
      * @see java.lang.Object#hashCode()
      */
     public int hashCode() {
-        if (this.getId() != null) {
+        if (this.getId() != null && this.opid == null && this.functionid == null) {
             return this.getId().hashCode();
         }
         

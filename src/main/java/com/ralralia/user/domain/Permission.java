@@ -14,7 +14,7 @@ public class Permission extends Entity {
 	/*权限名称*/
 	private String name;
 	/*与角色具有多对多关联关系*/
-	private Set roles; 			//Role permsions are mapped to
+	private Set roles = new LinkedHashSet(); 			//Role permsions are mapped to
 	/*功能权限*/
 	private Set funcPerms = new LinkedHashSet();	//mapped to FunctionPermissions
 	/*字段权限*/

@@ -51,7 +51,7 @@ public interface IWebUserService {
     /**
      * 根据帐号密码验证用户信息
      * 
-     * @return String
+     * @return String 成功时为"成功登录", 失败时为空串
      */
     public String login(String loginName,String password);
 

@@ -105,8 +105,8 @@ public class WebServicesTest extends ActionTestSupport {
 		assertEquals(KEY + "丙", ((WebUser) call(c, "getUser", WebUser.class, KEY + "a")).getName());
 		assertEquals("updateUser keeps the user's roles", 1, jdbc.queryForInt("select count(*) from u_user_role where user_id=?", new Object[] { idA }));
 
-		call(c, "login", String.class, KEY + "a", "pw1");
-		call(c, "login", String.class, KEY + "b", "wrong");
+		assertEquals("成功登录", call(c, "login", String.class, KEY + "a", "pw1"));
+		assertEquals("", call(c, "login", String.class, KEY + "b", "wrong"));
 		assertTrue(loggedIn(KEY + "a"));
 		assertFalse(loggedIn(KEY + "b"));
 
@@ -114,6 +114,7 @@ public class WebServicesTest extends ActionTestSupport {
 		c.invokeRobust(new QName(NS, "deleteUser"), new Object[] {idB});
 		assertNull(call(c, "getUser", WebUser.class, KEY + "a"));
 		assertNull(call(c, "getUserByName", WebUser.class, KEY + "乙"));
+		assertEquals("updateUser of a deleted user fails", Boolean.FALSE, call(c, "updateUser", Boolean.class, u));
 	}
 
 	@Test
@@ -124,6 +125,7 @@ public class WebServicesTest extends ActionTestSupport {
 		assertEquals(Integer.valueOf(3), u.getOrgId());
 		assertEquals("wangwu", ((WebUser) call(c, "getUserByName", WebUser.class, "王五")).getLogName());
 		assertNull(call(c, "getUserByName", WebUser.class, KEY + "none"));
+		assertNull(call(c, "getUser", WebUser.class, KEY + "none"));
 		String byOrg = logNames(call(c, "getAllUserByOrg", WebUser[].class, 3));
 		assertTrue(byOrg.contains("lisi ") && !byOrg.contains("wangwu "));
 		String bySub = logNames(call(c, "getAllUserByAllSubOrg", WebUser[].class, 3));
@@ -154,5 +156,6 @@ public class WebServicesTest extends ActionTestSupport {
 		assertEquals(KEY + "新组", ((WebOrg) call(c, "getOrg", WebOrg.class, id)).getName());
 		assertEquals(Boolean.TRUE, call(c, "deleteOrg", Boolean.class, id));
 		assertNull(call(c, "getOrgByName", WebOrg.class, KEY + "新组"));
+		assertNull(call(c, "getOrg", WebOrg.class, id));
 	}
 }

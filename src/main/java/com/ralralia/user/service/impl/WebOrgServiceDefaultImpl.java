@@ -13,6 +13,7 @@ public class WebOrgServiceDefaultImpl extends CoreServiceImpl implements IWebOrg
 
     public WebOrg getOrg(Integer orgId) {
         Org org = (Org) getEntityObjectById(Org.class, orgId);
+        if (org == null) return null;
         WebOrg webOrg = new WebOrg();
         CommonTool.copyBean(webOrg, org);
         webOrg.setParentId(org.getParent().getId());

@@ -111,6 +111,7 @@ public class WebUserServiceDefaultImpl extends CoreServiceImpl implements
             super.update(user); 
         } catch (Exception e) {
            e.printStackTrace();
+           return false;
         }
 
         return true;
@@ -136,7 +137,7 @@ public class WebUserServiceDefaultImpl extends CoreServiceImpl implements
         	MessageContext mc = MessageContext.getCurrentMessageContext();
         	ServiceGroupContext sgc = mc.getServiceGroupContext(); 
         	sgc.setProperty(logName,"成功登录");
-        	return "";
+        	return "成功登录";
         }        
     }    
 }

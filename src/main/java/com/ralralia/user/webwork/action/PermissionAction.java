@@ -47,7 +47,7 @@ public class PermissionAction extends ProtectedDetailAction
 					result = permissionService.batchRemovePermission(deleteList);
 				}
 			}
-			return SUCCESS;
+			return result ? SUCCESS : ERROR;
 		}
 		catch (Exception e)
 		{

@@ -117,7 +117,7 @@ public class RoleAction extends ProtectedDetailAction
 					result = roleService.batchRemoveRole(deleteList);
 				}
 			}
-			return SUCCESS;
+			return result ? SUCCESS : ERROR;
 		}
 		catch (Exception e)
 		{
@@ -130,7 +130,7 @@ public class RoleAction extends ProtectedDetailAction
 	{
 		Map result = new LinkedHashMap();
 		List objectList = null;
-		if (orgId.intValue() != 0)
+		if (orgId != null && orgId.intValue() != 0)
 		{
 			String hql = new StringBuilder().append(" from User user where user.org.id =").append(orgId).toString();
 			objectList = coreService.find(hql);

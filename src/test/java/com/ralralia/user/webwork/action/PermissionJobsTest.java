@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ralralia.ActionTestSupport;
+import com.ralralia.user.domain.FunctionPermission;
 import com.ralralia.user.domain.User;
 import com.ralralia.user.util.FieldPermissionGather;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -91,6 +94,22 @@ public class PermissionJobsTest extends ActionTestSupport {
 			jdbc.update("delete from u_role where id=9001");
 			jdbc.update("delete from u_user_role where role_id=9001");
 		}
+	}
+
+	/** 同功能同操作的未保存与已保存功能权限互相相等; 放进集合后再得到编号仍能取出 */
+	@Test
+	public void functionPermissionEquality() {
+		FunctionPermission fresh = new FunctionPermission(), saved = new FunctionPermission();
+		fresh.setFunctionid(new Integer(3));
+		fresh.setOpid(new Integer(1));
+		saved.setFunctionid(new Integer(3));
+		saved.setOpid(new Integer(1));
+		saved.setId(new Integer(7));
+		assertEquals(fresh.equals(saved), saved.equals(fresh));
+		Set set = new HashSet();
+		set.add(fresh);
+		fresh.setId(new Integer(8));
+		assertTrue(set.remove(fresh));
 	}
 
 	private Map session(int userId) {
