@@ -49,6 +49,7 @@ public class DbNameConverterByXML {
 		catch(DocumentException e) 
 		{
  		    e.printStackTrace();
+ 		    throw new IOException(filename, e);
 		}
     }
     
@@ -80,6 +81,7 @@ public class DbNameConverterByXML {
 			catch(DocumentException e) 
 			{
 	 		    e.printStackTrace();
+	 		    continue;
 			}
 			if(this.getTableName().equalsIgnoreCase(tableName))
 			{
@@ -121,7 +123,8 @@ public class DbNameConverterByXML {
     public String getClassAllName() 
     {
     	String packageName = root.attributeValue("package");
-        return packageName + "." + getClassName();
+        // 没有package属性时类名已是全名
+        return packageName == null ? getClassName() : packageName + "." + getClassName();
     }
     
 	/**
@@ -284,6 +287,7 @@ public class DbNameConverterByXML {
         	InputStream input = DbNameConverterByXML.class.getClassLoader().getResourceAsStream(filename);
 	        if(input != null) 
 	        {
+	            input.close();
 	            return filename;  
 	        }
     		try 

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -29,17 +30,20 @@ public class FileOperator {
 	 * 复制单个文件
 	 * @param oldPathName 准备复制的文件源，绝对路径
 	 * @param newPathName 拷贝到新绝对路径带文件名
+	 * @return 复制成功返回true
 	 */
-	public static void copyFile(String oldPathName, String newPathName) {
-		// Copies only when the source exists and is a regular file; otherwise it returns without
-		// any error. The target file is created or overwritten, and its parent folder must already
+	public static boolean copyFile(String oldPathName, String newPathName) {
+		// Copies only when the source exists and is a regular file; otherwise it returns false.
+		// The target file is created or overwritten, and its parent folder must already
 		// exist.
 		File fOldPathName = new File(oldPathName);
 		if (fOldPathName.exists() && fOldPathName.isFile()) { // 遍历是否存在源文件，不存在则不进入
+			BufferedInputStream inBuff = null;
+			BufferedOutputStream outBuff = null;
 			try {
-				BufferedInputStream inBuff = new BufferedInputStream(
+				inBuff = new BufferedInputStream(
 						new FileInputStream(fOldPathName));
-				BufferedOutputStream outBuff = new BufferedOutputStream(
+				outBuff = new BufferedOutputStream(
 						new FileOutputStream(newPathName));
 				// Data moves in 2000-byte chunks. Only the first len bytes of each read are
 				// written, so a short final chunk adds no padding.
@@ -50,14 +54,19 @@ public class FileOperator {
 				}
 				inBuff.close();
 				outBuff.close();
+				return true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 
 			} catch (IOException e) {
 				e.printStackTrace();
 
+			} finally {
+				IOUtils.closeQuietly(inBuff);
+				IOUtils.closeQuietly(outBuff);
 			}
 		}
+		return false;
 	}
 	
 	/**
@@ -140,19 +149,21 @@ public class FileOperator {
 	 * 复制整个文件夹内容
 	 * @param oldPathName 准备拷贝的目录
 	 * @param newPathName 指定绝对路径的新目录
+	 * @return 全部文件复制成功返回true
 	 */
-	public static void copyFolder(String oldPathName, String newPathName) {
+	public static boolean copyFolder(String oldPathName, String newPathName) {
 		File fOldPathName = new File(oldPathName);
 		if (!fOldPathName.exists()) { 
-			return;
+			return false;
 		}else if (!fOldPathName.isDirectory()) { 
-			return;
+			return false;
 		}
 		// mkdirs also creates missing parents of the target. An existing target is reused, and
 		// same-named files inside it are overwritten.
 		new File(newPathName).mkdirs(); // 初始化目录
 		String fileList[] = fOldPathName.list();
 		File tempFileName = null;
+		boolean result = true;
 		for (int i = 0; i < fileList.length; i++) {
 			String filePathName;
 			// Avoids a doubled separator when the source already ends with one, e.g. "/a/" +
@@ -164,15 +175,16 @@ public class FileOperator {
 			}
 			tempFileName = new File(filePathName); // 构造目录绝对路径
 			if (tempFileName.isFile()) { // 遍历目录是否为文件		
-				copyFile(filePathName, newPathName + File.separator
+				result &= copyFile(filePathName, newPathName + File.separator
 								+ fileList[i]);
 				
 			}
 			if (tempFileName.isDirectory()) { // 如果是子文件夹		
-				copyFolder(filePathName, newPathName + File.separator
+				result &= copyFolder(filePathName, newPathName + File.separator
 						+ fileList[i]);
 			}
 		}
+		return result;
 	}
 	
 	/**
@@ -195,25 +207,25 @@ public class FileOperator {
 	}
 	
 	/**
-	 * 移动文件
+	 * 移动文件，复制失败时保留源文件
 	 * @param sourcePathFileName
 	 * @param destPathFileName
 	 */
 	public static void moveFile(String sourcePathFileName,
 			String destPathFileName) {
-		copyFile(sourcePathFileName, destPathFileName);
-		delFile(sourcePathFileName);
+		if (copyFile(sourcePathFileName, destPathFileName))
+			delFile(sourcePathFileName);
 	}
 	
 	/**
-	 * 移动文件夹
+	 * 移动文件夹，有文件复制失败时保留源文件夹
 	 * @param sourcePath
 	 * @param destPath
 	 */
 	public static void moveFolder(String sourcePath, String destPath) {
 	
-		copyFolder(sourcePath, destPath);
-		delFolder(sourcePath);
+		if (copyFolder(sourcePath, destPath))
+			delFolder(sourcePath);
 		
 	}
 	
@@ -225,11 +237,13 @@ public class FileOperator {
 	 */
 	public static void replaceFileContent(File file, String oldString,
 			String newString) {
+		BufferedReader in = null;
+		BufferedWriter out = null;
 		try {
 			StringBuffer inputBuffer = new StringBuffer();
 			// FileReader uses the platform default charset. Every line is rewritten with "\n", so
 			// CRLF files come back with LF, and a final newline is added when the file had none.
-			BufferedReader in = new BufferedReader(new FileReader(file));
+			in = new BufferedReader(new FileReader(file));
 			String line = "";
 			while ((line = in.readLine()) != null) {
 				inputBuffer.append(line);
@@ -242,7 +256,7 @@ public class FileOperator {
 			inputString = inputString.replaceAll(oldString, newString);
 			StringBuffer outputBuffer = new StringBuffer();
 			outputBuffer.append(inputString);
-			BufferedWriter out = new BufferedWriter(new FileWriter(file));
+			out = new BufferedWriter(new FileWriter(file));
 			out.write(outputBuffer.toString());
 			out.close();
 		} catch (FileNotFoundException e1) {
@@ -250,6 +264,9 @@ public class FileOperator {
 
 		} catch (IOException e2) {
 			e2.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(in);
+			IOUtils.closeQuietly(out);
 		}
 	}
 	

@@ -61,6 +61,7 @@ public class FileUploadOperator {
 			String temp = new String(b, 0, len);		
 			list.addFirst(temp);			
 		}
+		os.close();
 		StringBuffer sb = new StringBuffer(totalLength);
 		int size = list.size();		
 		for (int i = 0; i < size; i++) {
@@ -100,5 +101,6 @@ public class FileUploadOperator {
 		// platform charset.
 		OutputStream os = new FileOutputStream(new File(fileName));
 		os.write(content.getBytes());
+		os.close();
 	}
 }

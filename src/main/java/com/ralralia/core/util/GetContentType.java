@@ -90,7 +90,7 @@ public class GetContentType{
 		contentType.put("III", "application/x-iphone");
 		contentType.put("INS", "application/x-internet-signup");
 		contentType.put("ISP", "application/x-internet-signup");
-		contentType.put("JFIF", "image/pipeg");
+		contentType.put("JFIF", "image/jpeg");
 		contentType.put("JPE", "image/jpeg");
 		contentType.put("JPEG", "image/jpeg");
 		contentType.put("XLS", "application/vnd.ms-excel");

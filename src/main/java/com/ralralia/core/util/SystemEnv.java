@@ -28,6 +28,8 @@ public class SystemEnv {
 					io.printStackTrace();
 				}
 					
+			} else {
+				envMap.putAll(System.getenv());
 			}
 		}
 		return envMap;

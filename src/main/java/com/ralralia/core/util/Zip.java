@@ -35,7 +35,7 @@ public class Zip {
 		File zipFile = new File(zipFileName);
 		
 		if (!zipFile.exists()) {
-			zipFile.getParentFile().mkdirs();
+			zipFile.getAbsoluteFile().getParentFile().mkdirs();
 			zipFile.createNewFile(); 
 		}
 		
@@ -47,9 +47,11 @@ public class Zip {
 		ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
 				new FileOutputStream(zipFile))); 
 		
-		zip(out, inputFile, "");
-		
-		out.close();
+		try {
+			zip(out, inputFile, "");
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -66,23 +68,25 @@ public class Zip {
 		File zipFile = new File(zipFileName);
 		
 		if (!zipFile.exists()) {
-			zipFile.getParentFile().mkdirs();
+			zipFile.getAbsoluteFile().getParentFile().mkdirs();
 			zipFile.createNewFile(); 
 		}
 		
 		ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
 				new FileOutputStream(zipFile))); 
 		
-		for(int i = 0; i < inputFileName.size();i++){
-			File inputFile = new File((String)inputFileName.get(i));
-			
-			if(!inputFile.exists())
-				throw new FileNotFoundException("File("+inputFileName.get(i)+")couldn't be found");
-					
-			zip(out, inputFile, "");
+		try {
+			for(int i = 0; i < inputFileName.size();i++){
+				File inputFile = new File((String)inputFileName.get(i));
+				
+				if(!inputFile.exists())
+					throw new FileNotFoundException("File("+inputFileName.get(i)+")couldn't be found");
+						
+				zip(out, inputFile, "");
+			}
+		} finally {
+			out.close();
 		}
-		
-		out.close();
 		
 	}
 
@@ -92,9 +96,9 @@ public class Zip {
 			File[] fl = f.listFiles();
 			if (base.length() == 0)
 				base = f.getName();
-			out.putNextEntry(new ZipEntry(base + File.separator)); 
+			out.putNextEntry(new ZipEntry(base + "/")); // 压缩包内的路径分隔符总是 /
 			for (int i = 0; i < fl.length; i++)
-				zip(out, fl[i], base + File.separator + fl[i].getName());
+				zip(out, fl[i], base + "/" + fl[i].getName());
 		} 
 		else {		
 			if (base.equals("")) 
@@ -102,10 +106,13 @@ public class Zip {
 			out.putNextEntry(new ZipEntry(base));
 			BufferedInputStream in = new BufferedInputStream(
 					new FileInputStream(f));
-			int count;
-			while ((count = in.read(data, 0, BUFFER)) != -1)
-				out.write(data, 0, count); 
-			in.close();
+			try {
+				int count;
+				while ((count = in.read(data, 0, BUFFER)) != -1)
+					out.write(data, 0, count); 
+			} finally {
+				in.close();
+			}
 		}
 	}
 	

@@ -73,6 +73,18 @@ public class FileOperatorTest {
 	}
 
 	@Test
+	public void moveKeepsTheSourceWhenTheCopyFails() throws Exception {
+		File a = new File(src, "a.java");
+		FileOperator.moveFile(a.getPath(), new File(tmp.getRoot(), "none/a.java").getPath());
+		assertEquals("A", read(a));
+		// 目标中已有同名文件夹b.txt，这个文件复制不了
+		File dest = tmp.newFolder("dest", "b.txt").getParentFile();
+		FileOperator.moveFolder(src.getPath(), dest.getPath());
+		assertEquals("B", read(new File(src, "b.txt")));
+		assertEquals("C", read(new File(src, "sub/c.java")));
+	}
+
+	@Test
 	public void copyTreeByExtensionAndLeavingOutKey() throws Exception {
 		File byExt = new File(tmp.getRoot(), "ext"), notKey = new File(tmp.getRoot(), "key"),
 				notExt = new File(tmp.getRoot(), "notext");

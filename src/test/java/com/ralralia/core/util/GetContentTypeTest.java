@@ -9,7 +9,7 @@ public class GetContentTypeTest {
 	public void contentTypeByExtension() {
 		assertEquals("audio/x-aiff", GetContentType.getContentType("aif"));
 		assertEquals("application/x-director", GetContentType.getContentType("dir"));
-		assertEquals("image/pipeg", GetContentType.getContentType("jfif"));
+		assertEquals("image/jpeg", GetContentType.getContentType("jfif"));
 		assertEquals("video/x-ms-asf", GetContentType.getContentType("asr"));
 		assertEquals("video/x-ms-asf", GetContentType.getContentType("asx"));
 		assertEquals("text/plain", GetContentType.getContentType("sx"));

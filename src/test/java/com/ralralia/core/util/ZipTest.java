@@ -65,4 +65,16 @@ public class ZipTest {
 		} catch (java.io.FileNotFoundException expected) {
 		}
 	}
+
+	@Test
+	public void zipToABareFileNameInTheWorkingFolder() throws Exception {
+		File a = FileOperatorTest.write(new File(tmp.getRoot(), "in/a.txt"), "a");
+		File bare = new File("zip-test-" + System.nanoTime() + ".zip");
+		try {
+			Zip.zip(bare.getName(), a.getPath());
+			assertEquals(Arrays.asList("a.txt=a"), entries(bare));
+		} finally {
+			bare.delete();
+		}
+	}
 }

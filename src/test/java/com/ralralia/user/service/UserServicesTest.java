@@ -75,5 +75,13 @@ public class UserServicesTest extends ActionTestSupport {
 		assertEquals("com.ralralia.user.domain.User", xml.getClassAllName());
 		assertEquals("logName", xml.getPropertyName("logname"));
 		assertEquals("com.ralralia.user.domain.Org", xml.getRelationMapping().get("u_org"));
+		// 没有package属性的映射中类名已是全名
+		assertEquals("com.ralralia.user.domain.NoPackage",
+				new DbNameConverterByXML("com.ralralia.user.domain.NoPackage").getClassAllName());
+		try {
+			new DbNameConverterByXML("com.ralralia.user.domain.WebUser");
+			fail("WebUser没有映射文件");
+		} catch (java.io.IOException expected) {
+		}
 	}
 }
