@@ -7,9 +7,9 @@ import org.apache.commons.beanutils.BeanUtils;
 public class CommonTool {
 
 	/**
-	 * copy bean to another bean
-	 * @param oldObject
-	 * @param newObject
+	 * copy bean to another bean: newObject 的属性复制到 oldObject 上
+	 * @param oldObject 目标对象
+	 * @param newObject 源对象
 	 */
 	public static void copyBean(Object oldObject,Object newObject){
 		try {

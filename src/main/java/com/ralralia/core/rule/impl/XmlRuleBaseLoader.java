@@ -16,7 +16,11 @@ public class XmlRuleBaseLoader extends AbstractRuleBaseLoader {
 		for (int i = 0; i < resource.length; i++) {
 			 PackageBuilder builder = new PackageBuilder();
 			 Reader source = new InputStreamReader(resource[i].getInputStream(), "UTF-8");
-			 builder.addPackageFromXml(source);
+			 try {
+				 builder.addPackageFromXml(source);
+			 } finally {
+				 source.close();
+			 }
 			 ruleBase.addPackage(builder.getPackage());
 		}
 		return ruleBase;
