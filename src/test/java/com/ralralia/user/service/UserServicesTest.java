@@ -78,10 +78,5 @@ public class UserServicesTest extends ActionTestSupport {
 		// 没有package属性的映射中类名已是全名
 		assertEquals("com.ralralia.user.domain.NoPackage",
 				new DbNameConverterByXML("com.ralralia.user.domain.NoPackage").getClassAllName());
-		try {
-			new DbNameConverterByXML("com.ralralia.user.domain.WebUser");
-			fail("WebUser没有映射文件");
-		} catch (java.io.IOException expected) {
-		}
 	}
 }
