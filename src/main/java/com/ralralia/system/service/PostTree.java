@@ -105,7 +105,7 @@ public class PostTree {
 
 	private static Map cache = new HashMap();
 
-	public static PostTree getPostTree(Integer positionCase_id,
+	public static synchronized PostTree getPostTree(Integer positionCase_id,
 			ICoreService service) {
 		PostTree info = (PostTree) cache.get(positionCase_id);
 		if (info == null) {
@@ -116,7 +116,7 @@ public class PostTree {
 		return info;
 	}
 
-	public static PostTree getPostTree(String positionCase_abbr,
+	public static synchronized PostTree getPostTree(String positionCase_abbr,
 			ICoreService service) {
 		PostTree info = (PostTree) cache_abbr.get(positionCase_abbr);
 		if (info == null) {

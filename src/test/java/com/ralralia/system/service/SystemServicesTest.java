@@ -83,6 +83,13 @@ public class SystemServicesTest extends ActionTestSupport {
 		List childs = service.getDictItems(new Integer(8), ((DictItem) top.get(0)).getId(), null);
 		assertEquals("11", ((DictItem) childs.get(0)).getValue());
 		assertEquals(1, service.getDictItems(new Integer(8), null, 1).getTotalCount());
+		// 按值取字典项: 值是字符串, 不只是数字(如 x)
+		jdbc.update("insert into t_dictitem(name, value, state, seq, parent_id, dict_id) values('未知', 'x', '1', 3, 0, 1)");
+		try {
+			assertEquals("未知", service.getDictItem(new Integer(1), "x").getName());
+		} finally {
+			jdbc.update("delete from t_dictitem where dict_id=1 and value='x'");
+		}
 		// 字典项存于自己的表(u_region)的字典
 		assertTrue(service.getDictItems(new Integer(3), null, 1).getTotalCount() > 0);
 		// 多级字典展平:每个叶项一行,上级项只在其第一行,跨其叶项数行(总部-办公室, 技术部-开发组)

@@ -40,8 +40,8 @@ public class DictionaryServiceDefaultImpl extends CoreServiceImpl implements
 
 		String hql = " from DictItem dictItem where dictItem.dict.id=" + dictId;
 
-		hql += " and dictItem.value=" + value;
-		List result = find(hql);
+		hql += " and dictItem.value=?";
+		List result = find(hql, value);
 		if (result != null && result.size() > 0)
 			return (DictItem) result.get(0);
 		else

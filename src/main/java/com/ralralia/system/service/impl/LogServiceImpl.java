@@ -11,6 +11,7 @@ import com.ralralia.user.util.RemoteUser;
 import java.io.File;
 import java.io.FileWriter;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -83,8 +84,7 @@ public class LogServiceImpl extends CoreServiceImpl implements ILogService {
 	 */
 	public boolean outputLog(LogOutputParam param) {
 		List resultList = getLogList(param);
-		outputLogToFile(param.getLogFilePath(), resultList);
-		if(resultList.size()>0){
+		if(outputLogToFile(param.getLogFilePath(), resultList) && resultList.size()>0){
 			return true;
 		}else {
 			return false;
@@ -95,11 +95,10 @@ public class LogServiceImpl extends CoreServiceImpl implements ILogService {
 	/**
 	 * @param filePath
 	 * @param result
-	 * @desc 根据查询结果输出结果到文件
+	 * @desc 根据查询结果输出结果到文件,文件写不成时返回false
 	 */
-	private void outputLogToFile(String filePath, List result) {
-		try {
-			FileWriter output = new FileWriter(new File(filePath));
+	private boolean outputLogToFile(String filePath, List result) {
+		try (FileWriter output = new FileWriter(new File(filePath))) {
 			Iterator iter = result.iterator();
 			while (iter.hasNext()) {
 				Log log =(Log)iter.next();
@@ -110,11 +109,11 @@ public class LogServiceImpl extends CoreServiceImpl implements ILogService {
 				output.write("\r\n");
 				
 			}
-			output.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
-
+		return true;
 	}
 
 	// 将以"|"分隔的人员ID串转换为以","分隔的列表，并去掉末尾的分隔符
@@ -129,6 +128,7 @@ public class LogServiceImpl extends CoreServiceImpl implements ILogService {
 
 	private List getLogList(LogOutputParam param) {
 		String hql = "";
+		List values = new ArrayList();
 		hql = "from Log log ";
 		if (param.getLogType().intValue() != 0) {
 			if (hql.indexOf("where") > 0) {
@@ -136,7 +136,8 @@ public class LogServiceImpl extends CoreServiceImpl implements ILogService {
 			} else {
 				hql += " where ";
 			}
-			hql += "  log.type<=" + param.getLogType();
+			hql += "  log.type<=?";
+			values.add(param.getLogType());
 		}
 		if (param.getLogStartTime() != null) {
 			if (hql.indexOf("where") > 0) {
@@ -144,8 +145,8 @@ public class LogServiceImpl extends CoreServiceImpl implements ILogService {
 			} else {
 				hql += " where ";
 			}
-			hql += "  log.createTime>='" + param.getLogStartTime()
-					+ ":00:00'";
+			hql += "  log.createTime>=?";
+			values.add(param.getLogStartTime() + ":00:00");
 		}
 		if (param.getLogEndTime() != null) {
 			if (hql.indexOf("where") > 0) {
@@ -153,7 +154,8 @@ public class LogServiceImpl extends CoreServiceImpl implements ILogService {
 			} else {
 				hql += " where ";
 			}
-			hql += "  log.createTime<='" + param.getLogEndTime() + ":24:00'";
+			hql += "  log.createTime<=?";
+			values.add(param.getLogEndTime() + ":24:00");
 		}
 		if (param.getLogPersonID() != null) {
 			if (hql.indexOf("where") > 0) {
@@ -161,9 +163,14 @@ public class LogServiceImpl extends CoreServiceImpl implements ILogService {
 			} else {
 				hql += " where ";
 			}
-			String personIdSet = switchToPersonSet(param.getLogPersonID());
-			hql += "  log.creator in( " + personIdSet + ")";
+			String[] personIds = switchToPersonSet(param.getLogPersonID()).split(",");
+			hql += "  log.creator in( ";
+			for (int i = 0; i < personIds.length; i++) {
+				hql += (i > 0 ? "," : "") + "?";
+				values.add(Integer.valueOf(personIds[i].trim()));
+			}
+			hql += ")";
 		}
-		return find(hql);
+		return find(hql, values.toArray());
 	}
 }

@@ -25,7 +25,7 @@ public class SearchstateServiceDefaultImpl extends CoreServiceImpl implements
       String tableName) {
     List list = this
         .find("from Searchstate state where state.userId=" + userId
-            + " and funcCode=" + funcCode + " and tableName='" + tableName + "'");
+            + " and funcCode=" + funcCode + " and tableName=?", tableName);
     if(list.size()>0)
       return (Searchstate) list.get(0);
     else
@@ -34,7 +34,7 @@ public class SearchstateServiceDefaultImpl extends CoreServiceImpl implements
 
  public SearchStateCond getSearchStateCond(Integer userId,String tableName){
 	List list= this.find("from SearchStateCond state where "+
-			"   tableName='"+tableName+"'");
+			"   tableName=?", tableName);
 	if(list.size()>0)  return (SearchStateCond)list.get(0);
 	else return null;
  }
@@ -43,7 +43,7 @@ public class SearchstateServiceDefaultImpl extends CoreServiceImpl implements
       String tableName, List fields, String sortField, Integer type) {
     List list = this
         .find("from Searchstate state where state.userId=" + userId
-            + " and funcCode=" + funcCode + " and tableName='" + tableName + "'");
+            + " and funcCode=" + funcCode + " and tableName=?", tableName);
     Searchstate state = null;
     boolean newState = false;
 	if (list.size() == 0) {

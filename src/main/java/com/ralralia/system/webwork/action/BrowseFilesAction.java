@@ -117,11 +117,9 @@ public abstract class BrowseFilesAction extends ProtectedDetailAction{
 		String absFilePath = "";
 		try {
             ActionContext.getContext().getSession().remove("filelist");  
-            if(rootPath==null){
-	        	// 获得根目录，反斜杠加倍
+	        	// 根目录总是应用根目录(不取请求中的rootPath)，反斜杠加倍
 		        String str = ApplicationPath.getRootPath();
 				rootPath = str.replaceAll("\\\\", "\\\\\\\\");
-	        }
 			if(filePath==null){
 				absFilePath = rootPath;
 			}
@@ -148,7 +146,7 @@ public abstract class BrowseFilesAction extends ProtectedDetailAction{
 		return SUCCESS;
 	}
 
-	private boolean isInsideRoot(String base, String path) throws IOException {
+	static boolean isInsideRoot(String base, String path) throws IOException {
 		String basePath = new File(base).getCanonicalPath();
 		String targetPath = new File(path).getCanonicalPath();
 		if (targetPath.equals(basePath)) {

@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
-import java.util.StringTokenizer;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -182,22 +181,19 @@ public class ComplexAdvanceQueryAction extends ProtectedListAction {
 	private String getClassNameSet(boolean deptBoolean){
 		
 		String result = "";
-		StringTokenizer st = new StringTokenizer(searchhql, ".");
+		// 按成对的 $$ 取类名(类全名中也有"."), 别名为不含包名的类名的小写
+		int startIndex = searchhql.indexOf("$$");
 		
 		String proccessHql = searchhql;
-		while (st.hasMoreTokens()) {
-			String temp = st.nextToken();
-			int startIndex = temp.indexOf("$$");
-			if (startIndex < 0) {
-				continue;
-			}
-			int endIndex = temp.lastIndexOf("$$");
+		while (startIndex >= 0) {
+			int endIndex = searchhql.indexOf("$$", startIndex + 2);
 
-			String classHqlName = temp.substring(startIndex + 2, endIndex);
-			String objectHqlName = classHqlName.toLowerCase();
+			String classHqlName = searchhql.substring(startIndex + 2, endIndex);
+			String objectHqlName = classHqlName.substring(classHqlName.lastIndexOf(".") + 1).toLowerCase();
 			if (("," + result).indexOf("," + classHqlName + " as ") < 0) {
 				result += classHqlName + " as " + objectHqlName + ",";
 			}
+			startIndex = searchhql.indexOf("$$", endIndex + 2);
 		}
 		
 		if (!result.equalsIgnoreCase("")) {

@@ -415,8 +415,8 @@ public class ComplexQueryTermAction extends ProtectedDetailAction {
 		StringTokenizer tokenizer = new StringTokenizer(deptString,",");
 		while(tokenizer.hasMoreTokens()){
 			String deptBm = tokenizer.nextToken();
-			hql = "select org.name from Org org where org.bm="+deptBm;
-			List deptList = coreService.find(hql);
+			hql = "select org.name from Org org where org.bm=?";
+			List deptList = coreService.find(hql, deptBm.trim());
 			if(deptList !=null && deptList.size()==1){
 				result = result + deptList.get(0) + ";";
 			}

@@ -39,6 +39,8 @@ public class DownloadAction extends ProtectedDetailAction {
 			}
 			else
 				AbsoutleFilePath= rootPath;
+			if(!BrowseFilesAction.isInsideRoot(rootPath, AbsoutleFilePath))//特定的文件夹须在根目录内
+				return "error";
 			String filepathname=FileManager.zipFile(AbsoutleFilePath,fileList,selectValue);
 			docStream=new FileInputStream(filepathname);
 			contentType="application/zip";

@@ -28,6 +28,9 @@ public class ExportExcelFileAction extends ProtectedListAction {
 	
 	public String execute() {
 		try {
+			// 只执行本会话的查询结果页所执行的查询(会话中的 hql), 请求另给的语句不执行
+			if (sql == null || !sql.equals(ActionContext.getContext().getSession().get("hql")))
+				return "error";
 			List result=service.find(sql);
 			this.wrapResult(this.tableName,result,this.className);
 			response = (HttpServletResponse)ActionContext.getContext().get("com.opensymphony.xwork.dispatcher.HttpServletResponse");

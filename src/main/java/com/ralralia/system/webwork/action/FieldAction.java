@@ -49,8 +49,11 @@ public class FieldAction extends ProtectedDetailAction {
 	 */
 	public String update(){
 		// The field is updated first, then the owning table's form configuration is renewed. A
-		// failure in the renewal returns "error" even though the update has already run.
-		super.update();
+		// failed update returns "error" and renews nothing; a failure in the renewal returns
+		// "error" even though the update has already run.
+		if(!SUCCESS.equals(super.update())){
+			return "error";
+		}
 		try{
 			MappingTable mappingTable=(MappingTable)coreService.getEntityObjectById(MappingTable.class,tableId);
 			FormRenew.renew(mappingTable.getName(),getField());

@@ -35,10 +35,14 @@ public class ExportAndFilesActionsTest extends ActionTestSupport {
 		List rows = list.getDisplayInfo().getFieldValueList();
 		assertTrue(rows.size() >= 2);
 
+		// 导出的是会话中查询结果页执行的查询(页面把它作为 sql 交来)
+		String hql = "from Log log order by log.createTime desc";
+		Map session = new HashMap();
+		session.put("hql", hql);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		Map extra = new HashMap();
 		extra.put(ServletActionContext.HTTP_RESPONSE, response(out));
-		run("exportExcelFile", new HashMap(), new String[] { "funcCode", "29", "sql", "from Log log order by log.createTime desc",
+		run("exportExcelFile", session, new String[] { "funcCode", "29", "sql", hql,
 				"mainTableName", "t_log", "mainClassName", "com.ralralia.system.domain.Log", "sheetName", "日志", "fileName", "log.xls" }, extra);
 		Sheet sheet = Workbook.getWorkbook(new ByteArrayInputStream(out.toByteArray())).getSheet(0);
 		assertEquals("日志", sheet.getName());
@@ -52,8 +56,8 @@ public class ExportAndFilesActionsTest extends ActionTestSupport {
 			}
 		}
 
-		assertEquals("error", result("exportExcelFile", "funcCode", "29", "sql", "from Log log", "mainTableName", "t_none",
-				"mainClassName", "com.ralralia.system.domain.Log", "sheetName", "x", "fileName", "x.xls"));
+		assertEquals("error", run("exportExcelFile", session, "funcCode", "29", "sql", hql, "mainTableName", "t_none",
+				"mainClassName", "com.ralralia.system.domain.Log", "sheetName", "x", "fileName", "x.xls").getInvocation().getResultCode());
 	}
 
 	private List browse(Map session, String expected, String... params) throws Exception {

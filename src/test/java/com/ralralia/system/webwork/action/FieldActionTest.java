@@ -38,6 +38,9 @@ public class FieldActionTest extends ActionTestSupport {
 			assertEquals(count, rows(act("listField", "funcCode", "24", "tableId", "33")).size());
 			assertEquals("success", result("field_update", "funcCode", "24", "opName", "u", "tableId", "33",
 					"entityId", id, "field.showName", "主键", "field.fromDict", "true", "field.dictId", "2"));
+			// 显示名长过列宽(100)时修改失败: 返回error, 字段与表单配置都仍是上次保存的
+			assertEquals("error", result("field_update", "funcCode", "24", "opName", "u", "tableId", "33",
+					"entityId", id, "field.showName", new String(new char[101]).replace('\0', '长')));
 			assertEquals("主键", jdbc.queryForObject("select showname from t_field where id=?", new Object[] { id }, String.class));
 			File file = new File(root, "formLayout/t_dict.properties");
 			Properties form = new Properties();

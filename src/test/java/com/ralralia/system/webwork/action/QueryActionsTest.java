@@ -102,6 +102,13 @@ public class QueryActionsTest extends ActionTestSupport {
 					"$$AppLog$$applog.creator=$$Log$$log.creatorName", "showFields", "$$com.ralralia.system.domain.AppLog$$log_module", "query.name", tag);
 			assertEquals(jdbc.queryForInt("select count(distinct a.id) from t_applog a, t_log l where a.log_creator=l.log_creatorname"), rows(logs).size());
 
+			// 条件中的类名也可写成类全名(ComplexAdvanceQueryAction.searchhql 注释中的格式)
+			Map full = new HashMap();
+			run("complexAdvanceQuery", full, "funcCode", "34", "queryTableName", "u_user", "searchhql",
+					"$$com.ralralia.user.domain.User$$id>=1 and $$com.ralralia.user.domain.User$$id<=2",
+					"showFields", "$$com.ralralia.user.domain.User$$logname", "sortField", "user.logName", "query.name", tag);
+			assertEquals(jdbc.queryForList("select concat('[', logname, ']') from u_user where id between 1 and 2 order by logname", String.class), rows(full));
+
 			// 条件页读回部门与去掉部门条件的查询语句
 			ComplexQueryTermAction term = (ComplexQueryTermAction) act("complexQueryTerm", "funcCode", "34",
 					"entityId", String.valueOf(id));
