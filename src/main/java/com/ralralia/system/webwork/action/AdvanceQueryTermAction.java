@@ -92,7 +92,7 @@ public class AdvanceQueryTermAction extends ProtectedDetailAction{
             Field field = (Field) iter.next();
             fieldList.add(field);
             fieldListNameMap.put(field.getName(), field);
-           if(field.getFromDict()){
+           if(Boolean.TRUE.equals(field.getFromDict())){
                Dictionary dictionary = (Dictionary)dictService.getEntityObjectById(new Integer(field.getDictId()));
                Iterator it=dictionary.getItemSet().iterator();
                sb.append("[");

@@ -102,7 +102,7 @@ public class ComplexAdvanceQueryTermAction extends ProtectedDetailAction {
         	this.fieldListNameMap.put(field.getName(),field);
         	
         	//如果字段为数据字典对象，将字段 和 数据字典项信息，输出成JSON格式，作用可以见字段条件项。
-        	if(field.getFromDict()){
+        	if(Boolean.TRUE.equals(field.getFromDict())){
         		Dictionary dictionary=(Dictionary)dictService.getEntityObjectById(new Integer(field.getDictId()));
         		Iterator it=dictionary.getItemSet().iterator();
         		sb.append("[");

@@ -137,7 +137,7 @@ public class ComplexQueryTermAction extends ProtectedDetailAction {
 
 			fieldListNameMap.put(field.getName(), field);
 
-			if (field.getFromDict()) {
+			if (Boolean.TRUE.equals(field.getFromDict())) {
 				Dictionary dictionary = (Dictionary) dictService
 						.getEntityObjectById(new Integer(field.getDictId()));
 				Iterator it = dictionary.getItemSet().iterator();

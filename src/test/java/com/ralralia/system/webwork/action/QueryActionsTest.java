@@ -120,6 +120,14 @@ public class QueryActionsTest extends ActionTestSupport {
 			ListComplexQueryAction list = (ListComplexQueryAction) act("listComplexQuery", "funcCode", "34");
 			assertEquals(tag, ((List) list.getDisplayInfo().getFieldValueList().get(0)).get(1));
 
+			// 字段的"取自字典"未设置(null)时按普通字段处理
+			jdbc.update("update t_field set fromdict=null where id=300");
+			try {
+				assertEquals("success", result("advanceQueryTerm", "funcCode", "35", "tableName", "t_log"));
+				assertEquals("success", result("complexAdvanceQueryTerm", "funcCode", "34", "mainQueryTableName", "t_log"));
+			} finally {
+				jdbc.update("update t_field set fromdict=0 where id=300");
+			}
 			ComplexAdvanceQueryTermAction tables = (ComplexAdvanceQueryTermAction) act("complexAdvanceQueryTerm",
 					"funcCode", "34", "mainQueryTableName", "t_log", "subQueryTableName", "t_applog");
 			assertEquals("类型", tables.getAllMainObjectField().get("typeName"));
