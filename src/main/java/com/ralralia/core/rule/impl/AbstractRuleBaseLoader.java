@@ -39,7 +39,7 @@ public abstract class AbstractRuleBaseLoader implements RuleBaseLoader {
 		 List resourceList = new ArrayList();
 		 for (int i =0;i<files.length;i++){
 			 Resource[] resources = getResources(files[i]);
-			 resourceList.addAll((List)Arrays.asList(resources));
+			 resourceList.addAll(Arrays.asList(resources));
 		 }
 		 Resource[] rs = (Resource[])resourceList.toArray(new Resource[0]);
 		 return rs;

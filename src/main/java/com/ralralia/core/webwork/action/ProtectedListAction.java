@@ -565,7 +565,6 @@ public abstract class ProtectedListAction extends ProtectedAction {
 	 * @throws IllegalAccessException 
 	 */
 	private Object getFieldValue(Object obj, String fieldVaraibleName) throws InvocationTargetException, IllegalAccessException {
-		obj.getClass();
 		Object result = null;
 		try {
 			Class types[] = new Class[0];

@@ -41,7 +41,7 @@ public class PermissionInterceptor implements Interceptor {
 			if (funcCodeArray == null) {
 				return NOPERMISSION;
 			} else {
-				Integer func_code = Integer.valueOf(((String[]) funcCodeArray)[0]);
+				Integer func_code = Integer.valueOf(funcCodeArray[0]);
 				String[] opNameArray = (String[]) parameterMap.get(OP_Abbr);
 
 				if (opNameArray == null) {
@@ -49,7 +49,7 @@ public class PermissionInterceptor implements Interceptor {
 						return NOPERMISSION;
 					}
 				} else {
-					String op_abbr = ((String[]) opNameArray)[0];
+					String op_abbr = opNameArray[0];
 					boolean result = ((Protected) action).hasPermission(func_code, op_abbr);
 
 					if (!result) {

@@ -27,8 +27,6 @@ public class SessionInterceptor implements Interceptor {
   }
 
   public String intercept(ActionInvocation invocation) throws Exception {
-    invocation.getAction();
-
     Object userObject = invocation.getInvocationContext().getSession().get("_USER_LOGIN_");
 
     if (userObject == null) {
