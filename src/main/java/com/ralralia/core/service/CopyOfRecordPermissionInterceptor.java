@@ -31,7 +31,6 @@ public class CopyOfRecordPermissionInterceptor implements MethodInterceptor {
 	 */
 	public Object invoke(MethodInvocation methodInvocation) throws Throwable {
 		
-		Object result = null;
 		QueryObject queryObject = null;
 		String methodName = methodInvocation.getMethod().getName();
 		// The user comes from RemoteUser, not from the call arguments.
@@ -58,8 +57,7 @@ public class CopyOfRecordPermissionInterceptor implements MethodInterceptor {
 
 		// proceed() runs after the condition is rewritten, so the target sees the narrowed query;
 		// non-read calls pass through untouched.
-		result = methodInvocation.proceed();
-		return result;
+		return methodInvocation.proceed();
 	}
 	
 	/**

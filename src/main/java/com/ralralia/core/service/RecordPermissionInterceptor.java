@@ -32,7 +32,6 @@ public class RecordPermissionInterceptor implements MethodInterceptor {
 	 */
 	public Object invoke(MethodInvocation methodInvocation) throws Throwable {
 
-		Object result = null;
 		QueryObject queryObject = null;
 		User user = null;
 		String methodName = methodInvocation.getMethod().getName();
@@ -58,8 +57,7 @@ public class RecordPermissionInterceptor implements MethodInterceptor {
 			}
 		}
 
-		result = methodInvocation.proceed();
-		return result;
+		return methodInvocation.proceed();
 	}
 
 	/**

@@ -41,8 +41,7 @@ public abstract class AbstractRuleBaseLoader implements RuleBaseLoader {
 			 Resource[] resources = getResources(files[i]);
 			 resourceList.addAll(Arrays.asList(resources));
 		 }
-		 Resource[] rs = (Resource[])resourceList.toArray(new Resource[0]);
-		 return rs;
+		 return (Resource[])resourceList.toArray(new Resource[0]);
 	}
 
 	public Resource[] getResources(String file) throws Exception {
