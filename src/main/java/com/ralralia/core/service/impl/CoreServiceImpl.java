@@ -4,6 +4,7 @@ import com.ralralia.core.dao.IHibernateDAO;
 import com.ralralia.core.exception.GenerateException;
 import com.ralralia.core.query.QueryObject;
 import com.ralralia.core.service.ICoreService;
+import com.ralralia.core.util.Constants;
 import com.ralralia.core.util.PaginationSupport;
 import com.ralralia.user.domain.User;
 
@@ -323,7 +324,7 @@ public class CoreServiceImpl implements ICoreService {
 	 */
 	public PaginationSupport findPageByCriteria(final DetachedCriteria detachedCriteria){
 		// With no page given, this uses pageIndex 0 and 10 rows per page.
-		return this.findPageByCriteria(detachedCriteria, 0, 10);
+		return this.findPageByCriteria(detachedCriteria, 0, Constants.DEFAULT_PAGESIZE);
 	}
 	
 	/**
@@ -333,7 +334,7 @@ public class CoreServiceImpl implements ICoreService {
 	 * @return PaginationSupport
 	 */
 	public PaginationSupport findPageByCriteria(final DetachedCriteria detachedCriteria, final int pageIndex){
-		return this.findPageByCriteria(detachedCriteria, pageIndex, 10);
+		return this.findPageByCriteria(detachedCriteria, pageIndex, Constants.DEFAULT_PAGESIZE);
 	}
 	
 	/**
@@ -445,22 +446,22 @@ public class CoreServiceImpl implements ICoreService {
 	public PaginationSupport findAll(final Class persistentClass,int pageIndex) {
 		// Overloads without pageSize fix it at 10, matching the paged defaults described in the
 		// interface.
-		return this.findAll(persistentClass,pageIndex,10);
+		return this.findAll(persistentClass,pageIndex,Constants.DEFAULT_PAGESIZE);
 	}
 	
 	public PaginationSupport findAll(int pageIndex) {
 		// Takes the type from getPersistentClass(), then applies the 10-row default.
-		return this.findAll(this.getPersistentClass(),pageIndex,10);
+		return this.findAll(this.getPersistentClass(),pageIndex,Constants.DEFAULT_PAGESIZE);
 	}
 	
 	public PaginationSupport findAll(final Class persistentClass,final ArrayList orderColumn,
 			final ArrayList order,int pageIndex) {
-		return this.findAll(persistentClass,orderColumn,order,pageIndex,10);
+		return this.findAll(persistentClass,orderColumn,order,pageIndex,Constants.DEFAULT_PAGESIZE);
 	}	//order object
 	
 	public PaginationSupport findAll(final ArrayList orderColumn,
 			final ArrayList order,int pageIndex) {
-		return this.findAll(this.getPersistentClass(),orderColumn,order,pageIndex,10);
+		return this.findAll(this.getPersistentClass(),orderColumn,order,pageIndex,Constants.DEFAULT_PAGESIZE);
 	}	//order object
 	
 	public PaginationSupport findAll(final Class persistentClass,int pageIndex, int pageSize) {
@@ -482,7 +483,7 @@ public class CoreServiceImpl implements ICoreService {
 	}
 	
 	public PaginationSupport findByNamedQuery(final String namedQuery, final int pageIndex){
-		return this.findByNamedQuery(namedQuery, pageIndex, 10);
+		return this.findByNamedQuery(namedQuery, pageIndex, Constants.DEFAULT_PAGESIZE);
 	}
 	
 	public PaginationSupport findByNamedQuery(final String namedQuery, final int pageIndex, final int pageSize){
@@ -490,7 +491,7 @@ public class CoreServiceImpl implements ICoreService {
 	}
 	
 	public PaginationSupport findByNamedQuery(final String queryName, final Object value,final int pageIndex){
-		return this.findByNamedQuery(queryName, value, pageIndex, 10);
+		return this.findByNamedQuery(queryName, value, pageIndex, Constants.DEFAULT_PAGESIZE);
 	}
 	
 	public PaginationSupport findByNamedQuery(final String queryName, final Object value,final int pageIndex, final int pageSize){
@@ -498,7 +499,7 @@ public class CoreServiceImpl implements ICoreService {
 	}
 	
 	public PaginationSupport findByNamedQuery(final String queryName, final Object[] value,final int pageIndex){
-		return this.findByNamedQuery(queryName, value, pageIndex, 10);
+		return this.findByNamedQuery(queryName, value, pageIndex, Constants.DEFAULT_PAGESIZE);
 	}
 	
 	public PaginationSupport findByNamedQuery(final String queryName, final Object[] value,final int pageIndex, final int pageSize){
@@ -506,7 +507,7 @@ public class CoreServiceImpl implements ICoreService {
 	}
 
 	public PaginationSupport find(final String hql,final int pageIndex) {
-		return this.find(hql, pageIndex, 10);
+		return this.find(hql, pageIndex, Constants.DEFAULT_PAGESIZE);
 	}
 
 	public PaginationSupport find(final String hql,final int pageIndex, final int pageSize) {
@@ -516,7 +517,7 @@ public class CoreServiceImpl implements ICoreService {
 	public PaginationSupport findBy(final User currentUser, final QueryObject data,final int pageIndex) {
 		// currentUser is not passed on, and this delegates to find. Any record filtering therefore
 		// relies on an interceptor having already rewritten data's condition.
-		return this.find(data, pageIndex, 10);
+		return this.find(data, pageIndex, Constants.DEFAULT_PAGESIZE);
 	}
 	
 	public PaginationSupport findBy(final User currentUser, final QueryObject data,final int pageIndex, final int pageSize) {
@@ -526,7 +527,7 @@ public class CoreServiceImpl implements ICoreService {
 	}
 
 	public PaginationSupport find(final String hql, final Object value,final int pageIndex) {
-		return this.find(hql, value, pageIndex, 10);
+		return this.find(hql, value, pageIndex, Constants.DEFAULT_PAGESIZE);
 	}
 
 	public PaginationSupport find(final String hql, final Object value,final int pageIndex, final int pageSize) {
@@ -534,7 +535,7 @@ public class CoreServiceImpl implements ICoreService {
 	}
 
 	public PaginationSupport find(final QueryObject data,final int pageIndex) {
-		return this.find(data, pageIndex, 10);
+		return this.find(data, pageIndex, Constants.DEFAULT_PAGESIZE);
 	}
 
 	public PaginationSupport find(final QueryObject data,final int pageIndex,  final int pageSize) {
