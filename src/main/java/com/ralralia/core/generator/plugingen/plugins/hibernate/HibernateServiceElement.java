@@ -26,8 +26,8 @@ public class HibernateServiceElement {
 	/**
 	 * Replaces the whole derived package; the argument is not appended to the base.
 	 */
-	public void setServiceImplJavaPackage(String suffix) {
-		_serviceImplJavaPackage = suffix;
+	public void setServiceImplJavaPackage(String javaPackage) {
+		_serviceImplJavaPackage = javaPackage;
 	}
 
 	public String getServiceImplJavaPackage() {
@@ -36,8 +36,8 @@ public class HibernateServiceElement {
 	/**
 	 * Also takes a full package name, not a suffix.
 	 */
-	public void setServiceJavaPackage(String suffix) {
-		_serviceJavaPackage = suffix;
+	public void setServiceJavaPackage(String javaPackage) {
+		_serviceJavaPackage = javaPackage;
 	}
 
 	public String getServiceJavaPackage() {
