@@ -412,7 +412,7 @@ public interface ICoreService {
 	public PaginationSupport findAll(final Class persistentClass, final int pageIndex, final int pageSize);
 
 	/**
-	 * pageIndex is passed through unchanged. The only default page index in the shown code is 0,
+	 * pageIndex is passed through unchanged. The only default page index in this service is 0,
 	 * used by findPageByCriteria when no page is given.
 	 */
 	public PaginationSupport findAll(final int pageIndex, final int pageSize);
