@@ -100,7 +100,7 @@ public class FunctionServiceDefaultImpl extends CoreServiceImpl implements
 			return func;
 		} 
 		 
-		return getRoot((Function)func.getParent());
+		return getRoot(func.getParent());
 		 
 		 
 	}

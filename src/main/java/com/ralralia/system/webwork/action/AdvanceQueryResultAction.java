@@ -86,7 +86,7 @@ public class AdvanceQueryResultAction extends ProtectedListAction {
 		if (this.getTableName().equalsIgnoreCase("judge_situation")) {
 			viewLink = "../app/updateCaseInfo.action?operation=view";
 		}
-		Map showMap = (Map) (Map) ActionContext.getContext().getSession()
+		Map showMap = (Map) ActionContext.getContext().getSession()
 				.get("showFields");
 		this.getDisplayInfo().setShowMultiList(showMap);
 		return coreService.find((String) ActionContext.getContext().getSession()

@@ -108,7 +108,6 @@ public class AdvanceQueryTermAction extends ProtectedDetailAction{
            }else{
            	sb.append("[]");
            }
-           this.getColumnObjectName(field.getName());
         }
 
         sb.append("]");
@@ -242,7 +241,6 @@ public class AdvanceQueryTermAction extends ProtectedDetailAction{
 	
 	public List getSearchHqlShowList() {
 		if (searchstate != null && searchstate.getSearchHqlShow() != null) {
-			String[] hqlShow = searchstate.getSearchHqlShow().split(",");
 			return Arrays.asList(searchstate.getSearchHqlShow().split(","));
 		}
 		return null;

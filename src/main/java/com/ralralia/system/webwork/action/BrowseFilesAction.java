@@ -127,7 +127,7 @@ public abstract class BrowseFilesAction extends ProtectedDetailAction{
 				absFilePath = rootPath + filePath;	
 			}
 			if (searchText!=null){
-				this.fileList = FileManager.searchFile(rootPath, (String)this.searchText,orderName,orderType,getPageNum(),rootPath);
+				this.fileList = FileManager.searchFile(rootPath, this.searchText,orderName,orderType,getPageNum(),rootPath);
 			}
 			else{
 			    if (!isInsideRoot(rootPath, absFilePath)) {

@@ -284,7 +284,6 @@ public class ComplexAdvanceQueryTermAction extends ProtectedDetailAction {
 	
 	public List getSearchHqlShowList() {
         if((searchstate!=null)&&(searchstate.getSearchHqlShow()!=null)){
-            searchstate.getSearchHqlShow().split(",");
             return Arrays.asList(searchstate.getSearchHqlShow().split(","));
         }
         return null;

@@ -125,7 +125,6 @@ public class DictItemNewTableAction extends ProtectedDetailAction {
     	    String className = xmlcfg.getClassAllName();
     	    String nameField = xmlcfg.getPropertyName(dict.getNameColumn());
     	    String valueField = xmlcfg.getPropertyName(dict.getValueColumn());
-    	    xmlcfg.getPropertyName(dict.getKeyColumn());
     	    Class dictItemClass = Class.forName(className);	
     	    Map columnTypeMap = xmlcfg.getPropertyColumnTypeMapping();
     	    String idColumnType = (String) columnTypeMap.get(dict.getKeyColumn());
@@ -160,9 +159,6 @@ public class DictItemNewTableAction extends ProtectedDetailAction {
 			DbNameConverterByXML xmlcfg = new DbNameConverterByXML();
     	    xmlcfg.setTableName(dict.getTableName());
     	    String className = xmlcfg.getClassAllName();
-    	    xmlcfg.getPropertyName(dict.getNameColumn());
-    	    xmlcfg.getPropertyName(dict.getValueColumn());
-    	    xmlcfg.getPropertyName(dict.getKeyColumn());
     	    Class dictItemClass = Class.forName(className);	    	    
     	    Map columnTypeMap = xmlcfg.getPropertyColumnTypeMapping();
     	    String idColumnType = (String) columnTypeMap.get(dict.getKeyColumn());
@@ -237,7 +233,6 @@ public class DictItemNewTableAction extends ProtectedDetailAction {
     	    String className = xmlcfg.getClassAllName();
     	    String nameField = xmlcfg.getPropertyName(dict.getNameColumn());
     	    String valueField = xmlcfg.getPropertyName(dict.getValueColumn());
-    	    xmlcfg.getPropertyName(dict.getKeyColumn());    	    
     	    Class dictItemClass = Class.forName(className);		
     	    Map columnTypeMap = xmlcfg.getPropertyColumnTypeMapping();
     	    String idColumnType = (String) columnTypeMap.get(dict.getKeyColumn());  	    
@@ -290,7 +285,7 @@ public class DictItemNewTableAction extends ProtectedDetailAction {
     	    String id = xmlcfg.getPropertyName(dict.getKeyColumn());
 			String showString="";
 			for(int i=0;i<resultList.size();i++){
-				Object dictItem=(Object) resultList.get(i);
+				Object dictItem=resultList.get(i);
 				//反射调用id的get方法
 				Object idValue = getFieldValue(dictItem, id);
 				//反射调用名称的get方法
