@@ -50,7 +50,7 @@ public class LogServiceImpl extends CoreServiceImpl implements ILogService {
 		Log log = new Log();
 		log.setContent(content);
 		log.setTypeName("debug");
-		log.setType(new Integer(1));
+		log.setType(new Integer(DEBUG));
 		log(log);
 	}
 
@@ -58,7 +58,7 @@ public class LogServiceImpl extends CoreServiceImpl implements ILogService {
 		Log log = new Log();
 		log.setContent(content);
 		log.setTypeName("info");
-		log.setType(new Integer(2));
+		log.setType(new Integer(INFO));
 		log(log);
 	}
 
@@ -66,7 +66,7 @@ public class LogServiceImpl extends CoreServiceImpl implements ILogService {
 		Log log = new Log();
 		log.setContent(content);
 		log.setTypeName("warn");
-		log.setType(new Integer(3));
+		log.setType(new Integer(WARN));
 		log(log);
 	}
 
@@ -74,7 +74,7 @@ public class LogServiceImpl extends CoreServiceImpl implements ILogService {
 		Log log = new Log();
 		log.setContent(content);
 		log.setTypeName("error");
-		log.setType(new Integer(4));
+		log.setType(new Integer(ERROR));
 		log(log);
 	}
 
