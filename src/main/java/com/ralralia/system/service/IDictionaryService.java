@@ -25,48 +25,48 @@ public interface IDictionaryService extends ICoreService {
 	 * @return 数据字典
 	 */
 	public Dictionary getDictByAbbr(String abbr);
-	public List getDictItems(Integer start, Integer count, String tableName);
+	public List getDictItems(Integer dictId, Integer parentId, String fliterCond);
 	/**
 	 * 
-	 * @param dictfixabbr
-	 * @param sortItem
-	 * @param hql
+	 * @param dictAbbr
+	 * @param valueList
+	 * @param dictIdName
 	 * @return 字典项列表(按项显示顺序排列）
 	 */
-	public List getDictExpList(String dictfixabbr,final List sortItem,String hql);
+	public List getDictExpList(String dictAbbr,final List valueList,String dictIdName);
 	/**
 	 * 
-	 * @param start
-	 * @param count
-	 * @param DictId
+	 * @param dictId
+	 * @param parentId
+	 * @param pageNum
 	 * @return 字典项列表（分页）
 	 */
-	public PaginationSupport getDictItems(Integer start, Integer count, int DictId);
+	public PaginationSupport getDictItems(Integer dictId, Integer parentId, int pageNum);
 	/**
 	 * 
-	 * @param code
-	 * @param DictId
+	 * @param dictId
+	 * @param value
 	 * @return 字典项
 	 */
-	public DictItem getDictItem(Integer code, String DictId);
+	public DictItem getDictItem(Integer dictId, String value);
 	
 	/**
 	 * 获取数据字典列表
 	 * 
-	 * @param tableName
-	 * @param orderField
-	 * @param keyField
-	 * @param hql
+	 * @param className
+	 * @param parentField
+	 * @param keyColumn
+	 * @param parentId
 	 * @return 数据
 	 */
-	public List getDictItemsByNewTable(String tableName, String orderField, String keyField,String hql);
+	public List getDictItemsByNewTable(String className, String parentField, String keyColumn,String parentId);
 	
 	/**
 	 * 总字典分页
-	 * @param tableName表明
-	 * @param orderField排序
-	 * @param keyField关键字
+	 * @param className类名
+	 * @param parentField父项
+	 * @param keyColumn主键
 	 * @return 数据
 	 */
-	public PaginationSupport getDictItemsByNewTable(String tableName, String orderField, String keyField,String hql,int pagesize);
+	public PaginationSupport getDictItemsByNewTable(String className, String parentField, String keyColumn,String parentId,int pageNum);
 }

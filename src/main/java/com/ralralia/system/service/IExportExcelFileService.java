@@ -20,24 +20,24 @@ public interface IExportExcelFileService extends ICoreService {
 	 * 初始化
 	 * 
 	 * @param response
+	 * @param sheetName
 	 * @param fileName
-	 * @param title
-	 * @param headerName
-	 * @param data
+	 * @param showNameList
+	 * @param resultList
 	 */
-	public void init(HttpServletResponse response, String fileName,
-			String title, List headerName, List data);
+	public void init(HttpServletResponse response, String sheetName,
+			String fileName, List showNameList, List resultList);
 	
 	/**
 	 * 初始化
 	 * 
 	 * @param response
+	 * @param sheetName
 	 * @param fileName
-	 * @param title
 	 * @param sql
 	 */
-	public void init(HttpServletResponse response, String fileName,
-			String title, String sql);
+	public void init(HttpServletResponse response, String sheetName,
+			String fileName, String sql);
 	
 	/**
 	 * 创建Excel的方法

@@ -38,13 +38,13 @@ public interface IFieldService extends ICoreService {
 	/**
 	 * 3.根据表名称，字段名称去对应表获取相应字段信息
 	 * 
-	 * @param tableName
-	 *            表名
 	 * @param fieldName
 	 *            字段名称
+	 * @param tableName
+	 *            表名
 	 * @return Field 对应字段信息
 	 */
-	public Field getField(String tableName, String fieldName);
+	public Field getField(String fieldName, String tableName);
 
 	/**
 	 * 4.将将要查询的字段存储起来

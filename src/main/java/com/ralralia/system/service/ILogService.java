@@ -16,22 +16,22 @@ public interface ILogService {
 	/**
 	 * 测试日志
 	 */
-	public void debug(String name);
+	public void debug(String content);
 
 	/**
 	 * 输入日志
 	 */
-	public void info(String name);
+	public void info(String content);
 
 	/**
 	 * 警告日志
 	 */
-	public void warn(String name);
+	public void warn(String content);
 
 	/**
 	 * 错误日志
 	 */
-	public void error(String name);
+	public void error(String content);
 
 	/**
 	 * 生成日志，并记录到数据库中
@@ -40,5 +40,5 @@ public interface ILogService {
 	 */
 	public boolean outputLog(LogOutputParam param);
 
-	public void app(String module, String content,String localIp);
+	public void app(String module, String op,String content);
 }

@@ -9,7 +9,7 @@ public interface IPostAssignService extends ICoreService {
     /**
      * 获取已指定岗位用户
      */
-    public  List getAssignedUserList(int positionCaseId); 
+    public  List getAssignedUserList(int ptree_id); 
 
     /**
      * 获取未指定岗位用户
@@ -19,7 +19,7 @@ public interface IPostAssignService extends ICoreService {
     /**
      * 更新岗位用户
      */
-    public void saveAssignUserList(List posIds,int positionCaseId,int userId);
+    public void saveAssignUserList(List user_id_list,int ptree_id,int position_id);
 
     /**
      * 获取岗位列表
@@ -29,10 +29,10 @@ public interface IPostAssignService extends ICoreService {
     /**
      * 获取岗位树形图
      */
-    public List getPtreeList(int positionCaseId,int curPositionId);
+    public List getPtreeList(int parent_id,int position_id);
     
     /**
      * 获取岗位名称
      */
-    public String getPostName(int positionCaseId);
+    public String getPostName(int id);
 }

@@ -7,21 +7,21 @@ import java.util.List;
 
 public interface IPtreeService extends ICoreService{
 	
-	 public PaginationSupport getItems(Integer start,int count);
+	 public PaginationSupport getItems(Integer positionId,int pageNum);
 	 /**
 	  * 
+	  * @param positionId 岗位id
 	  * @param parentId   父节点id
-	  * @param positionCaseId 角色id
 	  * @return
 	  * 根据父节点加载树
 	  */
-	 public List getChildItems(Integer parentId,Integer positionCaseId);
+	 public List getChildItems(Integer positionId,Integer parentId);
 	 /**
 	  * 获得子类分页展示
+	  * @param positionId
 	  * @param parentId
-	  * @param positionCaseId
 	  * @param pageNum
 	  * @return
 	  */
-	 public PaginationSupport getChildItems(Integer parentId,Integer positionCaseId,int pageNum);
+	 public PaginationSupport getChildItems(Integer positionId,Integer parentId,int pageNum);
 }

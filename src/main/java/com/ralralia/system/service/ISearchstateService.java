@@ -17,42 +17,42 @@ public interface ISearchstateService extends ICoreService {
 	   /**
      * 根据用户id、模块名称获取查询状态对象
      * @param userId 用户id
-     * @param positionCaseId 权限
-     * @param moduleName 模块名称
+     * @param funcCode 功能id
+     * @param tableName 表名
      */
-    public Searchstate getSearchstate(Integer userId,Integer positionCaseId,String moduleName);
+    public Searchstate getSearchstate(Integer userId,Integer funcCode,String tableName);
 
     /**
      * 根据用户id、模块名称获取查询保存状态
      * @param userId 用户id
-     * @param moduleName 模块名称
+     * @param tableName 表名
      */
-    public SearchStateCond getSearchStateCond(Integer userId,String moduleName);
+    public SearchStateCond getSearchStateCond(Integer userId,String tableName);
 
     /**
      * 根据用户id、模块名称更新查询保存状态 如果存在，更新；不存在，增加
-     * @param objectId 对象id
      * @param userId 用户id
-     * @param moduleName 模块名称
-     * @param manyCond 所选区县
-     * @param conditons 查询条件
-     * @param positionCaseId 权限
+     * @param funcCode 功能id
+     * @param tableName 表名
+     * @param fields 显示字段
+     * @param sortField 排序字段
+     * @param type 排序方式
      */
-    public Searchstate updateSearchstate(Integer objectId,Integer userId,String moduleName,List conditons,String manyCond,Integer positionCaseId);
+    public Searchstate updateSearchstate(Integer userId,Integer funcCode,String tableName,List fields,String sortField,Integer type);
 
-	public List getChildDept(String abbr,Integer parentId);
+	public List getChildDept(String deptid,Integer dictid);
 	
 	/**
 	 * 根据省的ID返回该省下级物理地市列表 以及' '和不限
-	 * @param shengId
+	 * @param shengid
 	 * @return
 	 */
-	public List getXianByShengId(int shengId, int xianId);
+	public List getXianByShengId(int shengid, int dictid);
 	
 	/**
-	 * 根据区县的地市ID 加5 转成该地市自身的ID 返回地市 以及' '和不限 
-	 * @param list
+	 * 将区县列表组织成多选下拉框(allDepts)的HTML
+	 * @param xianlist
 	 * @return
 	 */
-	public  String gexianByXianList(List list);
+	public  String gexianByXianList(List xianlist);
 }
