@@ -102,7 +102,7 @@ public class FileManager {
 		List resultNameList = new ArrayList();
 		StringTokenizer st = new StringTokenizer(selectValue,"|");
 		while(st.hasMoreTokens()){
-			int index = Integer.valueOf((String)st.nextToken()).intValue();
+			int index = Integer.valueOf(st.nextToken()).intValue();
 			resultNameList.add(((BussinessFile)fileList.get(index)).getFilePathName());
 		}
 		Zip.zip(zipFileName, resultNameList);
@@ -118,7 +118,7 @@ public class FileManager {
 		StringTokenizer st = new StringTokenizer(selectValue,"|");
 		String filename = "";
 		while(st.hasMoreTokens()){
-			int index = Integer.valueOf((String)st.nextToken()).intValue();
+			int index = Integer.valueOf(st.nextToken()).intValue();
 			filename = ((BussinessFile)fileList.get(index)).getFilePathName();
 			FileOperator.copyToDir(filename, path);
 		}
@@ -132,7 +132,7 @@ public class FileManager {
 		StringTokenizer st = new StringTokenizer(selectValue,"|");
 		String filename = "";
 		while(st.hasMoreTokens()){
-			int index = Integer.valueOf((String)st.nextToken()).intValue();
+			int index = Integer.valueOf(st.nextToken()).intValue();
 			filename = ((BussinessFile)fileList.get(index)).getFilePathName();
 			FileOperator.del(filename);
 		}
