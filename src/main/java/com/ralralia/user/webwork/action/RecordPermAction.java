@@ -72,8 +72,7 @@ public class RecordPermAction extends ProtectedListAction
 	{
 		try
 		{
-			String queryString = new StringBuilder().append(" from RecordPermission rp where rp.perm.id=").append(
-					permId).toString();
+			String queryString = " from RecordPermission rp where rp.perm.id=" + permId;
 			recordPermList = coreService.find(queryString, this.getPageNum());
 			this.wrapResult(TABLE_NAME, recordPermList, RecordPermission.class.getName());
 			return SUCCESS;

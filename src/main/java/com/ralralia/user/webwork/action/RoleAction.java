@@ -132,7 +132,7 @@ public class RoleAction extends ProtectedDetailAction
 		List objectList = null;
 		if (orgId != null && orgId.intValue() != 0)
 		{
-			String hql = new StringBuilder().append(" from User user where user.org.id =").append(orgId).toString();
+			String hql = " from User user where user.org.id =" + orgId;
 			objectList = coreService.find(hql);
 		}
 		else

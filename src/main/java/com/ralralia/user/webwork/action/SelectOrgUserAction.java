@@ -89,7 +89,7 @@ public class SelectOrgUserAction extends ProtectedDetailAction
 		for (Iterator iter = userList.iterator(); iter.hasNext();)
 		{
 			User user = (User) iter.next();
-			value += new StringBuilder().append(user.getId()).append("|").toString();
+			value += user.getId() + "|";
 		}
 		return value;
 	}
