@@ -24,9 +24,7 @@ public class ListRegionAction extends ProtectedListAction {
     }
     
     public PaginationSupport getInitResult() {
-        PaginationSupport regionList;
-        regionList = service.getChildRegionList(parentId, this.getPageNum());
-        return regionList;
+        return service.getChildRegionList(parentId, this.getPageNum());
     }
 
     public Integer getParentId() {
