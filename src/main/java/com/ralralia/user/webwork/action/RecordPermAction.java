@@ -18,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * <p> Title: RecordPermAction.java </p>
- * <p> Description: 字段权限设置相关操作类 </p>
+ * <p> Description: 记录权限设置相关操作类 </p>
  */
 public class RecordPermAction extends ProtectedListAction
 {
