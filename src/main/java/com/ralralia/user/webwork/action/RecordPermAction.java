@@ -117,14 +117,13 @@ public class RecordPermAction extends ProtectedListAction
 		try
 		{
 			List deleteList = new ArrayList();
-			Iterator iter;
 			if (selectRecordPerm.size() > 0)
 			{
-				for (iter = selectRecordPerm.iterator(); iter.hasNext();)
+				for (Iterator iter = selectRecordPerm.iterator(); iter.hasNext();)
 				{
-					Integer permId = Integer.valueOf((String) iter.next());
+					Integer recordPermId = Integer.valueOf((String) iter.next());
 					RecordPermission recordPerm = (RecordPermission) coreService.getEntityObjectById(
-							RecordPermission.class, permId);
+							RecordPermission.class, recordPermId);
 					deleteList.add(recordPerm);
 				}
 				coreService.batchRemove(deleteList);
