@@ -18,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
 
 /**
  * <p> Title: RecordPermAction.java </p>
- * <p> Description: 字段权限设置相关操作类 </p>
+ * <p> Description: 记录权限设置相关操作类 </p>
  */
 public class RecordPermAction extends ProtectedListAction
 {
@@ -72,8 +72,7 @@ public class RecordPermAction extends ProtectedListAction
 	{
 		try
 		{
-			String queryString = new StringBuilder().append(" from RecordPermission rp where rp.perm.id=").append(
-					permId).toString();
+			String queryString = " from RecordPermission rp where rp.perm.id=" + permId;
 			recordPermList = coreService.find(queryString, this.getPageNum());
 			this.wrapResult(TABLE_NAME, recordPermList, RecordPermission.class.getName());
 			return SUCCESS;
@@ -118,14 +117,13 @@ public class RecordPermAction extends ProtectedListAction
 		try
 		{
 			List deleteList = new ArrayList();
-			Iterator iter;
 			if (selectRecordPerm.size() > 0)
 			{
-				for (iter = selectRecordPerm.iterator(); iter.hasNext();)
+				for (Iterator iter = selectRecordPerm.iterator(); iter.hasNext();)
 				{
-					Integer permId = Integer.valueOf((String) iter.next());
+					Integer recordPermId = Integer.valueOf((String) iter.next());
 					RecordPermission recordPerm = (RecordPermission) coreService.getEntityObjectById(
-							RecordPermission.class, permId);
+							RecordPermission.class, recordPermId);
 					deleteList.add(recordPerm);
 				}
 				coreService.batchRemove(deleteList);
