@@ -128,8 +128,7 @@ public class WebworkPlugin extends JavaPlugin {
 		// 下面是java相关文件的生成
 		FileProducerByVelocity queryActionJavaProducer = new FileProducerByVelocity(
 				new File(ActionJavaGenPath),
-				new StringBuilder().append("{0}Query").append(
-						getActionSuffix()).append(".java").toString(),
+				"{0}Query" + getActionSuffix() + ".java",
 				getClass().getResource("webwork-queryAction.vm"));
 		queryActionJavaProducer.setEngine(engine);
 		addConfiguredFileProducer(queryActionJavaProducer);// 加入FileProduce
@@ -137,8 +136,7 @@ public class WebworkPlugin extends JavaPlugin {
 
 		FileProducerByVelocity queryTermActionJavaProducer = new FileProducerByVelocity(
 				new File(ActionJavaGenPath),
-				new StringBuilder().append("{0}QueryTerm").append(
-						getActionSuffix()).append(".java").toString(),
+				"{0}QueryTerm" + getActionSuffix() + ".java",
 				getClass().getResource("webwork-queryTermAction.vm"));
 		queryTermActionJavaProducer.setEngine(engine);
 		addConfiguredFileProducer(queryTermActionJavaProducer);// 加入FileProduce
@@ -146,8 +144,7 @@ public class WebworkPlugin extends JavaPlugin {
 
 		FileProducerByVelocity viewQueryActionJavaProducer = new FileProducerByVelocity(
 				new File(ActionJavaGenPath),
-				new StringBuilder().append("View{0}Query").append(
-						getActionSuffix()).append(".java").toString(),
+				"View{0}Query" + getActionSuffix() + ".java",
 				getClass().getResource("webwork-queryviewAction.vm"));
 		viewQueryActionJavaProducer.setEngine(engine);
 		addConfiguredFileProducer(viewQueryActionJavaProducer);// 加入FileProduce
@@ -156,38 +153,34 @@ public class WebworkPlugin extends JavaPlugin {
 		// Every name pattern keeps "{0}" unformatted for the producer to fill per table; the
 		// suffix is fixed in now.
 		FileProducerByVelocity actionJavaProducer = new FileProducerByVelocity(
-				new File(ActionJavaGenPath), new StringBuilder().append(
-						"{0}").append(getActionSuffix()).append(".java")
-						.toString(), getClass().getResource(
-						"webwork-actionJava.vm"));
+				new File(ActionJavaGenPath),
+				"{0}" + getActionSuffix() + ".java",
+				getClass().getResource("webwork-actionJava.vm"));
 		actionJavaProducer.setEngine(engine);
 		addConfiguredFileProducer(actionJavaProducer);// 加入FileProduce
 		actionJavaProducer.addContextMap(context);
 
 		// 处理inline模式
 		FileProducerByVelocity actionInLineJavaProducer = new FileProducerByVelocity(
-				new File(ActionJavaGenPath), new StringBuilder().append(
-						"{0}InLine").append(getActionSuffix()).append(".java")
-						.toString(), getClass().getResource(
-						"webwork-actionInLineJava.vm"));
+				new File(ActionJavaGenPath),
+				"{0}InLine" + getActionSuffix() + ".java",
+				getClass().getResource("webwork-actionInLineJava.vm"));
 		actionInLineJavaProducer.setEngine(engine);
 		addConfiguredFileProducer(actionInLineJavaProducer);// 加入FileProduce
 		actionInLineJavaProducer.addContextMap(context);
 
 		FileProducerByVelocity listActionJavaProducer = new FileProducerByVelocity(
-				new File(ActionJavaGenPath), new StringBuilder().append(
-						"List{0}").append(getActionSuffix()).append(".java")
-						.toString(), getClass().getResource(
-						"webwork-ListActionJava.vm"));
+				new File(ActionJavaGenPath),
+				"List{0}" + getActionSuffix() + ".java",
+				getClass().getResource("webwork-ListActionJava.vm"));
 		listActionJavaProducer.setEngine(engine);
 		addConfiguredFileProducer(listActionJavaProducer);// 加入FileProduce
 		listActionJavaProducer.addContextMap(context);
 
 		FileProducerByVelocity listInLineActionJavaProducer = new FileProducerByVelocity(
-				new File(ActionJavaGenPath), new StringBuilder().append(
-						"List{0}InLine").append(getActionSuffix()).append(
-						".java").toString(), getClass().getResource(
-						"webwork-ListInLineActionJava.vm"));
+				new File(ActionJavaGenPath),
+				"List{0}InLine" + getActionSuffix() + ".java",
+				getClass().getResource("webwork-ListInLineActionJava.vm"));
 		listInLineActionJavaProducer.setEngine(engine);
 		addConfiguredFileProducer(listInLineActionJavaProducer);// 加入FileProduce
 		listInLineActionJavaProducer.addContextMap(context);
@@ -196,9 +189,8 @@ public class WebworkPlugin extends JavaPlugin {
 
 		// QueryAction.ftl
 		FileProducerByFreemarker queryActionProducer = new FileProducerByFreemarker(
-				new File(ActionFtlGenPath), new StringBuilder().append(
-						"{0}Query").append(getModuleSuffix()).append(".ftl")
-						.toString(), "webwork-query.ftl");
+				new File(ActionFtlGenPath),
+				"{0}Query" + getModuleSuffix() + ".ftl", "webwork-query.ftl");
 		// The same empty props are reused, and "" makes templates load relative to this class's
 		// package, next to the .vm files.
 		queryActionProducer.init(props);
@@ -208,9 +200,8 @@ public class WebworkPlugin extends JavaPlugin {
 
 		// queryList.ftl
 		FileProducerByFreemarker queryListActionProducer = new FileProducerByFreemarker(
-				new File(ActionFtlGenPath), new StringBuilder().append(
-						"list{0}Query").append(getModuleSuffix()).append(".ftl")
-						.toString(), "webwork-queryList.ftl");
+				new File(ActionFtlGenPath),
+				"list{0}Query" + getModuleSuffix() + ".ftl", "webwork-queryList.ftl");
 		queryListActionProducer.init(props);
 		queryListActionProducer.getCfg().setClassForTemplateLoading(getClass(),
 				"");
@@ -218,9 +209,8 @@ public class WebworkPlugin extends JavaPlugin {
 
 		// ListAdvancedAction.ftl
 		FileProducerByFreemarker queryListAdvancedActionProducer = new FileProducerByFreemarker(
-				new File(ActionFtlGenPath), new StringBuilder().append(
-						"list{0}AdvancedQuery").append(getModuleSuffix())
-						.append(".ftl").toString(),
+				new File(ActionFtlGenPath),
+				"list{0}AdvancedQuery" + getModuleSuffix() + ".ftl",
 				"webwork-AdvancedQueryList.ftl");
 		queryListAdvancedActionProducer.init(props);
 		queryListAdvancedActionProducer.getCfg().setClassForTemplateLoading(
@@ -229,9 +219,8 @@ public class WebworkPlugin extends JavaPlugin {
 
 		// viewAction.ftl
 		FileProducerByFreemarker queryviewActionProducer = new FileProducerByFreemarker(
-				new File(ActionFtlGenPath), new StringBuilder().append(
-						"view{0}Query").append(getModuleSuffix()).append(".ftl")
-						.toString(), "webwork-queryDetail.ftl");
+				new File(ActionFtlGenPath),
+				"view{0}Query" + getModuleSuffix() + ".ftl", "webwork-queryDetail.ftl");
 		queryviewActionProducer.init(props);
 		queryviewActionProducer.getCfg()
 				.setClassForTemplateLoading(getClass(), "");
@@ -239,9 +228,8 @@ public class WebworkPlugin extends JavaPlugin {
 
 		// viewAdvanceAction.ftl
 		FileProducerByFreemarker queryviewAdvanceActionProducer = new FileProducerByFreemarker(
-				new File(ActionFtlGenPath), new StringBuilder().append(
-						"view{0}AdvancedQuery").append(getModuleSuffix())
-						.append(".ftl").toString(),
+				new File(ActionFtlGenPath),
+				"view{0}AdvancedQuery" + getModuleSuffix() + ".ftl",
 				"webwork-queryviewAdvanced.ftl");
 		queryviewAdvanceActionProducer.init(props);
 		queryviewAdvanceActionProducer.getCfg().setClassForTemplateLoading(
@@ -250,8 +238,8 @@ public class WebworkPlugin extends JavaPlugin {
 
 		// ListAction.ftl
 		FileProducerByFreemarker ListActionProducer = new FileProducerByFreemarker(
-				new File(ActionFtlGenPath), new StringBuilder().append("list{0}")
-						.append(getModuleSuffix()).append(".ftl").toString(),
+				new File(ActionFtlGenPath),
+				"list{0}" + getModuleSuffix() + ".ftl",
 				"webwork-ListAction.ftl");
 		ListActionProducer.init(props);
 		ListActionProducer.getCfg().setClassForTemplateLoading(getClass(), "");
