@@ -325,9 +325,8 @@ public class DictItemNewTableAction extends ProtectedDetailAction {
 		}
 	//根据属性名构造出调取get方法的方法名
 		private String getGetterName(String fieldVaraibleName) {
-			return new StringBuilder("get").append(
-					fieldVaraibleName.substring(0, 1).toUpperCase()).append(
-					fieldVaraibleName.substring(1)).toString();
+			return "get" + fieldVaraibleName.substring(0, 1).toUpperCase()
+					+ fieldVaraibleName.substring(1);
 		}
 	//利用java反射调取set方法，注入值value
 	private void setFieldValue(Object obj, String fieldVaraibleName, Object value)
@@ -352,9 +351,8 @@ public class DictItemNewTableAction extends ProtectedDetailAction {
 	}
 	//根据属性名构造出调取set方法的方法名
 	private String getSetterName(String fieldVaraibleName) {
-		return new StringBuilder("set").append(
-				fieldVaraibleName.substring(0, 1).toUpperCase()).append(
-				fieldVaraibleName.substring(1)).toString();
+		return "set" + fieldVaraibleName.substring(0, 1).toUpperCase()
+				+ fieldVaraibleName.substring(1);
 	}
 
 	public Class getPersistentClass() {
